@@ -1,0 +1,28 @@
+// SKELETON: compile-only placeholder, to be replaced by the real class.
+package com.talronex.english.listening.speaking.entities;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+public class LessonDao extends AbstractDao<Lesson, Long> {
+    public static class Properties {
+    }
+    public LessonDao(DaoConfig config) { super(config); }
+    public LessonDao(DaoConfig config, DaoSession daoSession) { super(config, daoSession); }
+    public static void createTable(Database db, boolean ifNotExists) { }
+    public static void dropTable(Database db, boolean ifExists) { }
+    @Override protected final void bindValues(SQLiteStatement stmt, Lesson entity) { }
+    @Override protected final void bindValues(DatabaseStatement stmt, Lesson entity) { }
+    @Override public Long readKey(Cursor cursor, int offset) { return null; }
+    @Override public Lesson readEntity(Cursor cursor, int offset) { return null; }
+    @Override public void readEntity(Cursor cursor, Lesson entity, int offset) { }
+    @Override protected final Long updateKeyAfterInsert(Lesson entity, long rowId) { return rowId; }
+    @Override public Long getKey(Lesson entity) { return null; }
+    @Override public boolean hasKey(Lesson entity) { return false; }
+    @Override protected final boolean isEntityUpdateable() { return true; }
+}
