@@ -1,9 +1,36 @@
-// SKELETON: compile-only placeholder, to be replaced by the real class.
 package com.welvotor.dictionarylibrary.entities;
 
+import java.util.Map;
+
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
+/**
+ * greenDAO session holding the dictionary's one DAO, Vocabulary, over its own database.
+ */
 public class DaoSession extends AbstractDaoSession {
-    public DaoSession(Database db) { super(db); }
+
+    private final DaoConfig vocabularyDaoConfig;
+
+    private final VocabularyDao vocabularyDao;
+
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+            daoConfigMap) {
+        super(db);
+
+        vocabularyDaoConfig = daoConfigMap.get(VocabularyDao.class).clone();
+        vocabularyDaoConfig.initIdentityScope(type);
+
+        vocabularyDao = new VocabularyDao(vocabularyDaoConfig, this);
+
+        registerDao(Vocabulary.class, vocabularyDao);
+    }
+
+    public VocabularyDao getVocabularyDao() {
+        return vocabularyDao;
+    }
+
 }

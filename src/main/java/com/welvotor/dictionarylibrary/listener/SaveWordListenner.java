@@ -1,6 +1,8 @@
-// SKELETON: compile-only placeholder, to be replaced by the real class.
 package com.welvotor.dictionarylibrary.listener;
 
+/**
+ * Receives the meaning shown in the dictionary dialog when its save button is tapped.
+ */
 public interface SaveWordListenner {
     void saveWord(String word);
 }

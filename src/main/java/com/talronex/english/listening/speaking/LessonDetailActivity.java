@@ -169,7 +169,7 @@ public class LessonDetailActivity extends AppCompatActivity implements Translate
                                 if (_previousSub != -1) {
                                     RelativeLayout rl = (RelativeLayout) _subLayout.getChildAt(_previousSub);
 
-                                    rl.setSelected(false);
+                                    rl.setSelected(true);
                                     ((ImageView) rl.findViewById(R.id.imgSentencePlay)).setImageResource(R.drawable.ic_pause_sentence);
                                 }
 
@@ -343,11 +343,11 @@ public class LessonDetailActivity extends AppCompatActivity implements Translate
             (itemView.findViewById(R.id.imgGGTranslate)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openTranslateBrowser(sentenceText[0]);
+                    openTranslateBrowser(sentenceText[1]);
                 }
             });
 
-            new AudioHelper(this, itemView, sentence.getId() + "_record.mp3", helper, sentenceText[0]);
+            new AudioHelper(this, itemView, sentence.getId() + "_record.mp3", helper, sentenceText[1]);
 
             _showHideTranslate(tvTranslate, (ImageView) itemView.findViewById(R.id.imgGGTranslate));
 
@@ -518,7 +518,7 @@ public class LessonDetailActivity extends AppCompatActivity implements Translate
 
         // With no language chosen, or English chosen, the dictionary opens on a sample word so the
         // user can pick one, and no browser is launched.
-        if(lang == null || "en".equals(lang)) {
+        if(lang == null || lang.isEmpty() || "en".equals(lang)) {
             translateWord("love");
             helper.toast("Please select your mother language");
             return;

@@ -366,12 +366,11 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
 		try{
 		Fragment fr = getFragmentManager().findFragmentById(R.id.frame_container);
 		Fragment frag = null;
-		// Back from the config screen returns to the pager at the saved voc_pos instead of
+		// Back from the config screen returns to the pager at the saved voc_pos_<catId> instead of
 		// leaving.
 		if(fr instanceof PicVocConfigFragment){
 			PicVocVocPagerFragment vocs = PicVocVocPagerFragment.newInstance(catId);
-			vocs.setVars(datasource.getAllVocsByCat(catId), helper.getIntPref("voc_pos"));
-			vocs.setArguments(bundle);
+			vocs.setVars(datasource.getAllVocsByCat(catId), helper.getIntPref("voc_pos_" + catId));
 			getFragmentManager().beginTransaction()
 			.replace(R.id.frame_container, vocs).commit();
 			return;

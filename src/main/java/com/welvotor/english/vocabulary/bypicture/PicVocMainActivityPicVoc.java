@@ -148,6 +148,7 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Tran
         }
         initTextToSpeech();
         _syncCats(false);
+        _getPromoteApps();
 
     }
 

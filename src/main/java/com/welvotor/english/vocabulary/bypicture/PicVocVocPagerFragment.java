@@ -224,9 +224,9 @@ public class PicVocVocPagerFragment extends Fragment {
             public void onClick(View v) {
                 PicVocConfigFragment configFragment = new PicVocConfigFragment(vocs, position);
                 try {
-                    // Saved under "voc_pos", a different key from the per-category
-                    // "voc_pos_<catId>" read in onCreate.
-                    PicVocListVocabulariesActivity.helper.setIntPref("voc_pos", position);
+                    // Saved under the per-category "voc_pos_<catId>" that onCreate reads, so
+                    // coming back from the settings shows this page again.
+                    PicVocListVocabulariesActivity.helper.setIntPref("voc_pos_" + catId, position);
                 } catch (Exception e) {
                 }
                 getFragmentManager().beginTransaction().replace(R.id.frame_container,

@@ -1,16 +1,49 @@
-// SKELETON: compile-only placeholder, to be replaced by the real class.
 package com.talronex.english.listening.speaking.views;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talronex.english.listening.speaking.R;
+
+/**
+ * One word of a sentence with its phonetic line above it; either line can be hidden.
+ */
 public class PhoneticView extends LinearLayout {
-    public PhoneticView(Context context) { super(context); }
-    public void setText(String phone, String word) { }
-    public void showPhone() { }
-    public void hidePhone() { }
-    public void showWord() { }
-    public void hideWord() { }
-    public TextView getWordView() { return null; }
+    private final TextView tvPhone;
+    private final TextView tvWord;
+
+    public PhoneticView(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.view_phonetic, this, true);
+        tvPhone = (TextView) findViewById(R.id.tvPhone);
+        tvWord = (TextView) findViewById(R.id.tvWord);
+    }
+
+    public void setText(String phone, String word) {
+        tvPhone.setText(phone);
+        tvWord.setText(word);
+    }
+
+    public void showPhone() {
+        tvPhone.setVisibility(View.VISIBLE);
+    }
+
+    public void hidePhone() {
+        tvPhone.setVisibility(View.GONE);
+    }
+
+    public void showWord() {
+        tvWord.setVisibility(View.VISIBLE);
+    }
+
+    public void hideWord() {
+        tvWord.setVisibility(View.GONE);
+    }
+
+    public TextView getWordView() {
+        return tvWord;
+    }
 }

@@ -1,9 +1,36 @@
-// SKELETON: compile-only placeholder, to be replaced by the real class.
 package com.welvotor.english.vocabulary.bypicture.animation;
 
 import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
+/**
+ * Pages shrink and fade as they slide away from the centre and grow back as they arrive.
+ */
 public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
-    @Override public void transformPage(View page, float position) { }
+    private static final float MIN_SCALE = 0.85f;
+    private static final float MIN_ALPHA = 0.5f;
+
+    @Override
+    public void transformPage(View view, float position) {
+        int pageWidth = view.getWidth();
+        int pageHeight = view.getHeight();
+
+        if (position < -1 || position > 1) {
+            // Off screen on either side.
+            view.setAlpha(0f);
+        } else {
+            float scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
+            float vertMargin = pageHeight * (1 - scaleFactor) / 2;
+            float horzMargin = pageWidth * (1 - scaleFactor) / 2;
+            if (position < 0) {
+                view.setTranslationX(horzMargin - vertMargin / 2);
+            } else {
+                view.setTranslationX(-horzMargin + vertMargin / 2);
+            }
+            view.setScaleX(scaleFactor);
+            view.setScaleY(scaleFactor);
+            view.setAlpha(MIN_ALPHA + (scaleFactor - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
+        }
+    }
 }

@@ -1,7 +1,22 @@
-// SKELETON: compile-only placeholder, to be replaced by the real class.
 package com.welvotor.english.vocabulary.bypicture.model;
 
+/**
+ * One row of a navigation drawer: an icon resource and a title.
+ */
 public class NavDrawerItem {
-    public int getIcon() { return 0; }
-    public String getTitle() { return null; }
+    private String title;
+    private int icon;
+
+    public NavDrawerItem(String title, int icon) {
+        this.title = title;
+        this.icon = icon;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

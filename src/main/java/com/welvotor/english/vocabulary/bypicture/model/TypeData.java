@@ -1,6 +1,16 @@
-// SKELETON: compile-only placeholder, to be replaced by the real class.
 package com.welvotor.english.vocabulary.bypicture.model;
 
+/**
+ * A kind of content with the name of its picture on the image server.
+ */
 public class TypeData {
-    public String getImg() { return null; }
+    private String img;
+
+    public TypeData(String img) {
+        this.img = img;
+    }
+
+    public String getImg() {
+        return img;
+    }
 }

@@ -1,6 +1,8 @@
-// SKELETON: compile-only placeholder, to be replaced by the real class.
 package com.welvotor.english.vocabulary.bypicture.view;
 
+/**
+ * Told when a recording row is deleted; s is the recording's file name.
+ */
 public interface SpeakingTestDeleteListener {
     void callback(String s);
 }

@@ -1,0 +1,94 @@
+package com.welvotor.english.vocabulary.bypicture;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welvotor.english.vocabulary.bypicture.helper.TrungstormsixHelper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** A topic's words synced from the server, its slide show with settings, and its quiz and game buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class PicVocListVocabulariesActivityTest {
+    @Test
+    public void listSlideShowSettingsAndGames() throws Exception {
+        Intent intent = new Intent().putExtra("catId", 10L).putExtra("catTitle", "Fruits");
+        ActivityController<PicVocListVocabulariesActivity> c =
+                Robolectric.buildActivity(PicVocListVocabulariesActivity.class, intent).setup();
+        PicVocListVocabulariesActivity act = c.get();
+        ListView list = act.findViewById(R.id.lvVocs);
+        TestSupport.until(() -> list.getAdapter().getCount() == 7);
+
+        // a like is saved (the word joins the favourites) and voted; a second tap takes it back
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.like).performClick();
+        assertEquals(1, PicVocListVocabulariesActivity.datasource.getAllVocsByCat(0).size());
+        TextView likes = row.findViewById(R.id.tvNumbLike);
+        TestSupport.until(() -> !likes.getText().toString().isEmpty());
+        int votes = Integer.parseInt(likes.getText().toString());
+        row.findViewById(R.id.like).performClick();
+        assertTrue(PicVocListVocabulariesActivity.datasource.getAllVocsByCat(0).isEmpty());
+        TestSupport.until(() -> likes.getText().toString().equals(String.valueOf(votes - 1)));
+
+        act.findViewById(R.id.btMatchingGame).performClick();
+        Intent game = shadowOf(act).getNextStartedActivity();
+        assertEquals(PicVocMatchGameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(10L, game.getLongExtra("catId", 0));
+        act.findViewById(R.id.btStartTest).performClick();
+        assertEquals(10, shadowOf(act).getNextStartedActivity().getIntExtra("catId", 0));
+
+        // a tapped word opens the slide show there
+        list.performItemClick(null, 5, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView current = act.findViewById(R.id.current);
+        assertEquals("6/7", current.getText().toString());
+        assertTrue(((androidx.viewpager.widget.ViewPager) act.findViewById(R.id.view_pager)).getChildCount() > 0);
+        act.findViewById(R.id.next).performClick();
+        act.findViewById(R.id.next).performClick();
+        assertEquals("1/7", current.getText().toString());
+        act.findViewById(R.id.prev).performClick();
+        assertEquals("7/7", current.getText().toString());
+
+        // settings: 2 seconds, no repeat; Save goes back to the slide show
+        act.findViewById(R.id.config).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) act.findViewById(R.id.waitingTime)).setText("0");
+        act.findViewById(R.id.saveConfig).performClick();
+        assertEquals("Please enter at least 1 second!", ShadowToast.getTextOfLatestToast());
+        ((EditText) act.findViewById(R.id.waitingTime)).setText("2");
+        ((CheckBox) act.findViewById(R.id.isRepeat)).setChecked(false);
+        act.findViewById(R.id.saveConfig).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrungstormsixHelper helper = new TrungstormsixHelper(act);
+        assertEquals(2, helper.getIntPref("waiting_time", 20));
+        assertFalse(helper.getBoolPref("isRepeat", true));
+
+        current = act.findViewById(R.id.current);
+        while (!current.getText().toString().equals("6/7")) act.findViewById(R.id.next).performClick();
+        act.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("7/7", current.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("1/7", current.getText().toString()); // stopped after the last word
+
+        act.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(act.findViewById(R.id.lvVocs));
+        act.onBackPressed();
+        assertTrue(act.isFinishing());
+    }
+}

@@ -1,0 +1,39 @@
+package com.welvotor.english.vocabulary.bypicture;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.welvotor.english.vocabulary.bypicture.entities.DaoSession;
+import com.welvotor.english.vocabulary.bypicture.helper.PicVocAppConfig;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Database setup: all topics, then every topic's words from the https server, then open PicVoc. */
+@RunWith(RobolectricTestRunner.class)
+public class PicVocSetupDatabaseActivityTest {
+    @Test
+    public void loadsAllTopicsAndWordsThenOpensPicVoc() throws Exception {
+        Activity act = Robolectric.buildActivity(PicVocSetupDatabaseActivity.class).setup().get();
+        DaoSession s = PicVocAppConfig.myApp.getDaoSession();
+        act.findViewById(R.id.loadAllCats).performClick();
+        TestSupport.until(() -> s.getPicVocCatDao().count() == 8);
+
+        act.findViewById(R.id.loadAllVocs).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17 * 6));
+        TestSupport.until(() -> s.getPicVocVocDao().count() == 38);
+        // a word is linked to every topic it is in: Plants holds apple, cherry, bee and its own 5
+        assertEquals(8, PicVocSetupDatabaseActivity.datasource.getAllVocsByCat(15).size());
+
+        act.findViewById(R.id.openPicVoc).performClick();
+        assertEquals(PicVocMainActivityPicVoc.class.getName(),
+                shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+}
