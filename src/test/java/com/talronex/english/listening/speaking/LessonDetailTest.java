@@ -146,6 +146,9 @@ public class LessonDetailTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("I'm", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dictionary_word)).getText().toString());
 
+        row(act, 0).findViewById(R.id.imgGGTranslate).performClick(); // no language chosen yet
+        assertEquals("Please select your mother language", ShadowToast.getTextOfLatestToast());
+        assertEquals("love", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dictionary_word)).getText().toString());
         TrungstormsixHelper helper = new TrungstormsixHelper(act);
         helper.setPrefString("lang", "fr");
         row(act, 0).findViewById(R.id.imgGGTranslate).performClick();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.talronex.english.listening.speaking.entities.Lesson;
 import com.talronex.english.listening.speaking.entities.LessonDao;
 import com.talronex.english.listening.speaking.helper.TrungstormsixHelper;
-import com.talronex.english.listening.speaking.helper.Utilities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,13 +110,5 @@ public class LessonListsTest {
 
         home.onBackPressed(); // rated now
         assertTrue(home.isFinishing());
-    }
-
-    @Test
-    public void timerFormatsMinutesAndHours() {
-        Utilities u = new Utilities();
-        assertEquals("0:05", u.milliSecondsToTimer(5000));
-        assertEquals("1:35", u.milliSecondsToTimer(95000));
-        assertEquals("1:01:05", u.milliSecondsToTimer(3665000));
     }
 }

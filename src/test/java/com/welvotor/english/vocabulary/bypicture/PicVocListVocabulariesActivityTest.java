@@ -63,7 +63,7 @@ public class PicVocListVocabulariesActivityTest {
         act.findViewById(R.id.prev).performClick();
         assertEquals("7/7", current.getText().toString());
 
-        // settings: 2 seconds, no repeat; Save goes back to the slide show
+        // settings: 2 seconds, no repeat; Save goes back to the slide show at the same word
         act.findViewById(R.id.config).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) act.findViewById(R.id.waitingTime)).setText("0");
@@ -78,7 +78,8 @@ public class PicVocListVocabulariesActivityTest {
         assertFalse(helper.getBoolPref("isRepeat", true));
 
         current = act.findViewById(R.id.current);
-        while (!current.getText().toString().equals("6/7")) act.findViewById(R.id.next).performClick();
+        assertEquals("7/7", current.getText().toString()); // back on the word shown when settings opened
+        act.findViewById(R.id.prev).performClick();
         act.findViewById(R.id.play).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("7/7", current.getText().toString());

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Topics grid: topics synced from the server, typed filter, download of a topic's words, open a topic. */
+/** Topics grid: topics and promotions from the server, typed filter, download of a topic's words, open a topic. */
 @RunWith(RobolectricTestRunner.class)
 public class PicVocMainActivityTest {
     @Test
@@ -24,6 +24,9 @@ public class PicVocMainActivityTest {
         PicVocMainActivityPicVoc act = Robolectric.buildActivity(PicVocMainActivityPicVoc.class).setup().get();
         GridView gv = act.findViewById(R.id.gridView1);
         TestSupport.until(() -> gv.getAdapter().getCount() == 8); // favourites, new words and 6 topics
+        // the promotion list is kept (the app itself left out)
+        TestSupport.until(() -> PicVocMainActivityPicVoc.helper.getprefString("promote").contains("Everyday Idioms"));
+        assertFalse(PicVocMainActivityPicVoc.helper.getprefString("promote").contains("\"" + act.getPackageName() + "\""));
         int pos = 2;
         while (!((PicVocCat) gv.getAdapter().getItem(pos)).getTitle().equals("Fruits")) pos++;
 
