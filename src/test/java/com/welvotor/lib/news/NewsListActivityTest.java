@@ -65,7 +65,7 @@ public class NewsListActivityTest {
     public void showsAMessageWhenTheListCannotBeLoaded() throws Exception {
         // every request goes through a proxy port nothing listens on, so it fails
         Ion ion = Ion.getDefault(RuntimeEnvironment.getApplication());
-        ion.configure().proxy("127.0.0.1", 9);
+        ion.configure().proxy("localhost", 9);
         try {
             NewsListActivity activity = Robolectric.buildActivity(NewsListActivity.class).setup().get();
             View message = activity.findViewById(R.id.news_message);
