@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -111,47 +112,8 @@ public class PicVocCatDao extends AbstractDao<PicVocCat, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PicVocCat entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
- 
-        String intro_img = entity.getIntro_img();
-        if (intro_img != null) {
-            stmt.bindString(3, intro_img);
-        }
- 
-        Integer status = entity.getStatus();
-        if (status != null) {
-            stmt.bindLong(4, status);
-        }
- 
-        Integer lft = entity.getLft();
-        if (lft != null) {
-            stmt.bindLong(5, lft);
-        }
- 
-        Integer ordering = entity.getOrdering();
-        if (ordering != null) {
-            stmt.bindLong(6, ordering);
-        }
- 
-        Long parent_id = entity.getParent_id();
-        if (parent_id != null) {
-            stmt.bindLong(7, parent_id);
-        }
- 
-        String description = entity.getDescription();
-        if (description != null) {
-            stmt.bindString(8, description);
-        }
+        // The same binding as for a DatabaseStatement: one place holds the column order.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -88,28 +89,8 @@ public class PicVocMeanDao extends AbstractDao<PicVocMean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PicVocMean entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        Long wordId = entity.getWordId();
-        if (wordId != null) {
-            stmt.bindLong(2, wordId);
-        }
- 
-        String lang = entity.getLang();
-        if (lang != null) {
-            stmt.bindString(3, lang);
-        }
- 
-        String mean = entity.getMean();
-        if (mean != null) {
-            stmt.bindString(4, mean);
-        }
-        stmt.bindLong(5, entity.getSync());
+        // The same binding as for a DatabaseStatement: one place holds the column order.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 
@@ -171,80 +172,8 @@ public class PicVocVocDao extends AbstractDao<PicVocVoc, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PicVocVoc entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String image = entity.getImage();
-        if (image != null) {
-            stmt.bindString(2, image);
-        }
- 
-        String en_us = entity.getEn_us();
-        if (en_us != null) {
-            stmt.bindString(3, en_us);
-        }
- 
-        String en_us_audio = entity.getEn_us_audio();
-        if (en_us_audio != null) {
-            stmt.bindString(4, en_us_audio);
-        }
- 
-        String en_us_pr = entity.getEn_us_pr();
-        if (en_us_pr != null) {
-            stmt.bindString(5, en_us_pr);
-        }
- 
-        String en_uk_audio = entity.getEn_uk_audio();
-        if (en_uk_audio != null) {
-            stmt.bindString(6, en_uk_audio);
-        }
- 
-        String en_uk_pr = entity.getEn_uk_pr();
-        if (en_uk_pr != null) {
-            stmt.bindString(7, en_uk_pr);
-        }
- 
-        String en_us_type = entity.getEn_us_type();
-        if (en_us_type != null) {
-            stmt.bindString(8, en_us_type);
-        }
- 
-        String en_us_mean = entity.getEn_us_mean();
-        if (en_us_mean != null) {
-            stmt.bindString(9, en_us_mean);
-        }
- 
-        String en_us_ex = entity.getEn_us_ex();
-        if (en_us_ex != null) {
-            stmt.bindString(10, en_us_ex);
-        }
- 
-        stmt.bindLong(11, entity.getNumb_vote());
- 
-        Integer ordering = entity.getOrdering();
-        if (ordering != null) {
-            stmt.bindLong(12, ordering);
-        }
- 
-        stmt.bindLong(13, entity.getStatus());
- 
-        java.util.Date updated = entity.getUpdated();
-        if (updated != null) {
-            stmt.bindLong(14, updated.getTime());
-        }
- 
-        stmt.bindLong(15, entity.getLike());
- 
-        stmt.bindLong(16, entity.getSync());
- 
-        String note = entity.getNote();
-        if (note != null) {
-            stmt.bindString(17, note);
-        }
+        // The same binding as for a DatabaseStatement: one place holds the column order.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

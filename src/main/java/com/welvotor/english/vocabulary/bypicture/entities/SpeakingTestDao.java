@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -102,38 +103,8 @@ public class SpeakingTestDao extends AbstractDao<SpeakingTest, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SpeakingTest entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        Long vocabulary_id = entity.getVocabulary_id();
-        if (vocabulary_id != null) {
-            stmt.bindLong(2, vocabulary_id);
-        }
- 
-        String file_name = entity.getFile_name();
-        if (file_name != null) {
-            stmt.bindString(3, file_name);
-        }
-        stmt.bindLong(4, entity.getStars());
- 
-        String read = entity.getRead();
-        if (read != null) {
-            stmt.bindString(5, read);
-        }
- 
-        String text = entity.getText();
-        if (text != null) {
-            stmt.bindString(6, text);
-        }
- 
-        Date created = entity.getCreated();
-        if (created != null) {
-            stmt.bindLong(7, created.getTime());
-        }
+        // The same binding as for a DatabaseStatement: one place holds the column order.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
