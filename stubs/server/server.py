@@ -55,6 +55,14 @@ def mean_of(voc_id, lang):
 
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
+    timeout = 30  # a client that stops talking gives up its thread
+
+    def setup(self):
+        super().setup()
+        # the TLS handshake runs here, on the connection's own thread, so that one slow client
+        # does not hold up the accepting thread and with it every other https client
+        if isinstance(self.request, ssl.SSLSocket):
+            self.request.do_handshake()
 
     def send(self, code, body, ctype="application/json; charset=utf-8"):
         if isinstance(body, str):
@@ -172,7 +180,7 @@ def main():
     secure = ThreadingHTTPServer((args.bind, args.https), Handler)
     ctx = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     ctx.load_cert_chain(args.cert, args.key)
-    secure.socket = ctx.wrap_socket(secure.socket, server_side=True)
+    secure.socket = ctx.wrap_socket(secure.socket, server_side=True, do_handshake_on_connect=False)
     threading.Thread(target=secure.serve_forever, daemon=True).start()
     print("serving http on %s:%d and https on %s:%d" % (args.bind, args.http, args.bind, args.https), flush=True)
     plain.serve_forever()
