@@ -58,6 +58,7 @@ public class PicVocLibSearchableActivity extends AppCompatActivity implements Lo
 		model = new PicVocDataSource(this);
 		model.createDatabase();
 		model.open();
+		PicVocListVocabulariesActivity.datasource = model;
 		ab.setDisplayHomeAsUpEnabled(true);
 		mLVCountries = (ListView) findViewById(R.id.lv_words);
 		tvSearching = (TextView) findViewById(R.id.searching);

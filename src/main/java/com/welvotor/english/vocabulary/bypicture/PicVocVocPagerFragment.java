@@ -308,6 +308,7 @@ public class PicVocVocPagerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacks(mStatusChecker);
     }
 
     private void _unmuteSound() {

@@ -58,6 +58,19 @@ public class PicVocLibSearchableActivityTest {
         assertTrue(forward.isFinishing());
     }
 
+    @Test
+    public void heartOnAResultWithNoTopicListOpenedStoresTheLike() throws Exception {
+        PicVocListVocabulariesActivity.datasource = null;
+        com.welvotor.english.vocabulary.bypicture.adapter.PicVocDataSource ds = TestSupport.words(10, "banana");
+        Robolectric.setupContentProvider(com.talronex.english.listening.speaking.PicVocSearchProvider.class);
+        Activity act = Robolectric.buildActivity(com.talronex.english.listening.speaking.PicVocLibSearchableActivity.class,
+                new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "an")).setup().get();
+        ListView results = act.findViewById(R.id.lv_words);
+        TestSupport.until(() -> results.getAdapter() != null);
+        results.getAdapter().getView(0, null, results).findViewById(R.id.like).performClick();
+        assertEquals(1, ds.getAllVocsByCat(0).size());
+    }
+
     private static void assertWordOpened(Activity act, String id) {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(PicVocVocDetailActivity.class.getName(), next.getComponent().getClassName());

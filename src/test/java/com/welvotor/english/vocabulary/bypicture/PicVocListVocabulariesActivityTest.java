@@ -92,4 +92,21 @@ public class PicVocListVocabulariesActivityTest {
         act.onBackPressed();
         assertTrue(act.isFinishing());
     }
+
+    @Test
+    public void leavingAPlayingSlideShowStopsItsTimer() throws Exception {
+        PicVocListVocabulariesActivity act = Robolectric.buildActivity(PicVocListVocabulariesActivity.class,
+                new Intent().putExtra("catId", 10L).putExtra("catTitle", "Fruits")).setup().get();
+        ListView list = act.findViewById(R.id.lvVocs);
+        TestSupport.until(() -> list.getAdapter().getCount() == 7);
+        TrungstormsixHelper helper = new TrungstormsixHelper(act);
+        helper.setIntPref("waiting_time", 1);
+        helper.setBoolPref("isRepeat", false);
+        list.performItemClick(null, 5, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        act.findViewById(R.id.play).performClick();
+        act.findViewById(R.id.config).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNotNull(act.findViewById(R.id.saveConfig));
+    }
 }
