@@ -3,7 +3,6 @@ package com.welvotor.english.vocabulary.bypicture;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import com.welvotor.english.vocabulary.bypicture.entities.DaoSession;
@@ -21,13 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 public class PicVocSetupDatabaseActivityTest {
     @Test
     public void loadsAllTopicsAndWordsThenOpensPicVoc() throws Exception {
-        Activity act = Robolectric.buildActivity(PicVocSetupDatabaseActivity.class).setup().get();
+        PicVocSetupDatabaseActivity act = Robolectric.buildActivity(PicVocSetupDatabaseActivity.class).setup().get();
         DaoSession s = PicVocAppConfig.myApp.getDaoSession();
         act.findViewById(R.id.loadAllCats).performClick();
         TestSupport.until(() -> s.getPicVocCatDao().count() == 8);
 
         act.findViewById(R.id.loadAllVocs).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17 * 6));
+        // one topic at a time, as the screen staggers them: the first at once, then 17 s each
+        for (int i = 0; i < act.cats.size(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(i == 0 ? 0 : 17));
+            TestSupport.until(() -> !act.loading);
+        }
         TestSupport.until(() -> s.getPicVocVocDao().count() == 38);
         // a word is linked to every topic it is in: Plants holds apple, cherry, bee and its own 5
         assertEquals(8, PicVocSetupDatabaseActivity.datasource.getAllVocsByCat(15).size());
