@@ -125,14 +125,14 @@ public class ListLessonsActivity extends AppCompatActivity {
 
         switch (catId){
             case -1:
-                tam = lessonDao.queryRaw("where fav = 1 order by 'order' asc");
+                tam = lessonDao.queryRaw("where fav = 1 order by \"order\" asc");
                 break;
             case 0:
-                tam = lessonDao.queryRaw("where level < 6 order by 'order' asc");
+                tam = lessonDao.queryRaw("where level < 6 order by \"order\" asc");
                 break;
             default:
                 // catId is an int, so only a number is put into the SQL.
-                tam = lessonDao.queryRaw("where level = " + catId + " order by 'order' asc");
+                tam = lessonDao.queryRaw("where level = " + catId + " order by \"order\" asc");
                 break;
         }
 

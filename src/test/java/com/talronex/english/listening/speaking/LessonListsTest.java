@@ -53,7 +53,7 @@ public class LessonListsTest {
                 R.id.advanced, R.id.phrases, R.id.stories};
         String[] titles = {"All Lessons", "Favorite Lessons", "Basic Conversation", "Elementary Conversation",
                 "Intermediate Conversation", "Advanced Conversation", "Useful Phrases", "Learn via Stories"};
-        String[] where = {"level < 6", "fav = 1", "level = 1", "level = 2", "level = 3", "level = 4",
+        String[] where = {"level < 6", "fav = 1", "level = 1", "level = 2", "level = 3", "level = 5",
                 "level = 6", "level = 7"};
         for (int i = 0; i < buttons.length; i++) {
             home.findViewById(buttons[i]).performClick();
@@ -74,6 +74,18 @@ public class LessonListsTest {
         // An intent without catId lists level 2.
         assertEquals("Elementary Conversation", ((TextView) list(new Intent(app, ListLessonsActivity.class))
                 .findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void listsFollowTheLessonsOrder() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        LessonDao dao = app.getDaoSession().getLessonDao();
+        Lesson first = dao.load(1L);
+        first.setOrder(20);
+        dao.update(first);
+        ListLessonsActivity basic = list(new Intent(app, ListLessonsActivity.class).putExtra("catId", 1));
+        assertEquals("01. What is your name?", rowText(basic, 0, R.id.tvLessonTitle));
+        assertEquals("02. Saying hello", rowText(basic, 1, R.id.tvLessonTitle));
     }
 
     @Test

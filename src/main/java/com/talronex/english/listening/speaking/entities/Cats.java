@@ -11,7 +11,7 @@ public enum Cats {
     Elementary(2, "Elementary"),
     Intermediate(3, "Intermediate"),
     PreAdvanced(4, "Pre Advanced"),
-    Advanced(4, "Advanced"),
+    Advanced(5, "Advanced"),
     Phrase(6, "Phrases"),
     Story(7, "Stories");
 

@@ -153,7 +153,8 @@ public class AudioHelper {
     private void launchRecording() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                "en-US");
+                RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Try to say: " + sentence + "!");
         intent.putExtra("android.speech.extra.GET_AUDIO_FORMAT", "audio/AMR");
         intent.putExtra("android.speech.extra.GET_AUDIO", true);
@@ -260,9 +261,15 @@ public class AudioHelper {
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
-
+                                    helper.toast("Your voice could not be saved!");
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                } finally {
+                                    try {
+                                        if (inputStream != null) inputStream.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
 
                                 // This refreshes regardless of whether the copy succeeded, so the
@@ -426,8 +433,10 @@ public class AudioHelper {
         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                // Completion resets the icon and flag so the next tap starts playback again.
+                // Completion resets the icon and flag and releases the player, so the next tap
+                // starts playback again on a new one.
                 mPlayButton.setImageResource(R.drawable.icon_play_white);
+                stopPlaying();
                 mStartPlaying = true;
             }
         });

@@ -31,11 +31,7 @@ public class AudioHelper1 {
 
     boolean mStartRecording = true;
     private static final String LOG_TAG = "AudioRecordTest";
-    /**
-     * This field is static, so every instance shares one path. Constructing another AudioHelper1
-     * changes the file used by the earlier ones.
-     */
-    private static String mFileName = null;
+    private String mFileName = null;
 
     private ImageView mRecordButton = null;
     private MediaRecorder mRecorder = null;
@@ -59,6 +55,7 @@ public class AudioHelper1 {
         // AMR_NB.
         mFileName = TrungstormsixHelper.getFileDir(mcontext) + "/" + fileName + ".mp3";
         mRecordButton = rootView.findViewById(R.id.imgRecord);
+        _initRecordButton();
         mPlayButton = rootView.findViewById(R.id.imgRecordPlay);
         _initPlayButton();
     }
@@ -88,7 +85,7 @@ public class AudioHelper1 {
             mPlayButton.setVisibility(View.VISIBLE);
             mPlayButton.setEnabled(false);
         } else {
-            mPlayButton.setVisibility(View.GONE);
+            mPlayButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -97,8 +94,10 @@ public class AudioHelper1 {
         View.OnClickListener clickRecord = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The flag is read before it is flipped. On a stop tap, the blink runnable is
-                // removed and the animator is cancelled so the icon stops cycling.
+                // The flag is read before it is set again. On a stop tap, the blink runnable is
+                // removed and the animator is cancelled so the icon stops cycling. The next tap
+                // starts only once no recorder is held, so a start that asked for permission
+                // leaves the flag on start.
                 AudioHelper1.this.onRecord(mStartRecording);
                 if (!mStartRecording) {
                     if (handler != null) {
@@ -108,7 +107,7 @@ public class AudioHelper1 {
                         }
                     }
                 }
-                mStartRecording = !mStartRecording;
+                mStartRecording = mRecorder == null;
             }
         };
 
@@ -192,6 +191,8 @@ public class AudioHelper1 {
                 helper.toast("Audio is recorded, click on play icon to listen!");
             }
         } catch (Exception e) {
+            mRecorder.release();
+            mRecorder = null;
             File f = new File(mFileName);
             f.delete();
         }
@@ -212,6 +213,8 @@ public class AudioHelper1 {
         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                mPlayButton.setImageResource(R.drawable.icon_play_white);
+                stopPlaying();
                 mStartPlaying = true;
             }
         });
@@ -273,10 +276,12 @@ public class AudioHelper1 {
 
 
     /**
-     * Both fields are nulled, so calling this again does nothing.
+     * Both fields are nulled, so calling this again does nothing. The blink runnable is removed.
      */
     public void release() {
-
+        if (handler != null) {
+            handler.removeCallbacks(r);
+        }
 
         if (mRecorder != null) {
             mRecorder.release();
