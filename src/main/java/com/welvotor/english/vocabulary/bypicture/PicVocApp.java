@@ -40,6 +40,7 @@ import com.welvotor.english.vocabulary.bypicture.helper.TrungstormsixHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Random;
 
 import org.greenrobot.greendao.database.Database;
@@ -162,7 +163,9 @@ public class PicVocApp {
             try {
                 BitmapFactory.Options options=new BitmapFactory.Options();
                 options.inPurgeable = true;
-                bitmap= BitmapFactory.decodeStream(new FileInputStream(imgFile),null, options);
+                try (FileInputStream in = new FileInputStream(imgFile)) {
+                    bitmap= BitmapFactory.decodeStream(in,null, options);
+                }
                 // A null decode means the file is unreadable. Deleting it lets the check below
                 // download it again in this same call.
                 if(bitmap == null){
@@ -183,6 +186,8 @@ public class PicVocApp {
                 }
 
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             } catch (OutOfMemoryError e) {
                 // On OutOfMemoryError the cached file is deleted, so it is downloaded again below.
@@ -405,6 +410,8 @@ public class PicVocApp {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d(adTag, "The ad failed to load. " + adError.getCode() + adError.getMessage());
+                // The spent ad is dropped, so the next show loads a new one.
+                interstitial = null;
                 super.onAdFailedToShowFullScreenContent(adError);
             }
 

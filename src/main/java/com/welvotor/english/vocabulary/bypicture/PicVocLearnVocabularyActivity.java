@@ -235,10 +235,13 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
 	StringBuilder currentTypeVoc = new StringBuilder();
 	MediaPlayer mediaPlayer = null;
 	/**
-	 * The argument goes straight to setDataSource, and each call creates a new player.
-	 * prepareAsync keeps loading off the UI thread, and playback starts in onPrepared.
+	 * The argument goes straight to setDataSource, and each call creates a new player, releasing
+	 * the previous one. prepareAsync keeps loading off the UI thread, and playback starts in
+	 * onPrepared.
 	 */
 	public void playMp3(String mp3SoundByteArray) {
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer= new MediaPlayer();
 		imgPlayAudio.setImageResource(R.drawable.ic_audio_playing);
 		try {
@@ -248,6 +251,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
 					try {
 						imgPlayAudio.setImageResource(R.drawable.ic_audio_off);
 					} catch (Exception e) { }
+					arg0.release();
 				}
 			});
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -257,7 +261,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
 
 				@Override
 				public void onPrepared(MediaPlayer arg0) {
-					mediaPlayer.start();
+					arg0.start();
 				}
 			});
 			mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -266,7 +270,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
 				public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
 					// Returning false makes MediaPlayer call the completion listener, which puts
 					// the icon back to ic_audio_off.
-					mediaPlayer.release();
+					arg0.release();
 					return false;
 				}
 			});
@@ -285,15 +289,20 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
 		app.loadImageToView(mainTestImage, voc.getImage(), true);
 	}
 	/**
-	 * Short asset clip, prepared synchronously. Plays only while the enable_audio preference is
-	 * on.
+	 * Short asset clip, prepared synchronously; its player is released when the clip ends. Plays
+	 * only while the enable_audio preference is on.
 	 */
 	private void _playNotificationAudio(String file_name) {
 		if(helper.getBoolPref("enable_audio", true)) {
-			try {
-				AssetFileDescriptor afd = getAssets().openFd(file_name);
+			try (AssetFileDescriptor afd = getAssets().openFd(file_name)) {
 				MediaPlayer player = new MediaPlayer();
 				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				player.prepare();
 				player.start();
 			} catch (IOException e) {
@@ -307,6 +316,12 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
 	}
 	public void closeAcrivity(View v) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		datasource.close();
+		super.onDestroy();
 	}
 
 	public static final Long TIME_AD = 4000l;

@@ -462,9 +462,8 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Tran
                         @Override
                         public void onCompleted(final Exception e,
                                                 String result) {
-                            // This reset runs even when the request failed, because the callback
-                            // does not check e before it.
-                            if (catId != null) {
+                            // A failed request (e set, no result) keeps the stored words as they are.
+                            if (catId != null && e == null) {
                                 PicVocCat cat = daoSession.getPicVocCatDao()
                                         .load(catId);
 

@@ -118,8 +118,8 @@ public class PicVocSetupDatabaseActivity extends AppCompatActivity {
 						.setCallback(new FutureCallback<String>() {
 							@Override
 							public void onCompleted(Exception e, String json) {
-								// disable existing vocabularies of the topic before re-importing
-								if (catId != null) {
+								// disable existing vocabularies of the topic before re-importing (not when the download failed)
+								if (catId != null && e == null) {
 									// Before importing, every word of the topic is set to status
 									// 0. Words that come back get the server's status again, and
 									// words the response no longer lists stay at 0.
@@ -132,9 +132,10 @@ public class PicVocSetupDatabaseActivity extends AppCompatActivity {
 								}
 								try {
 									// The next-sync time for this topic is now plus 3*24*3600000 =
-									// 259,200,000 ms, which is three days. It is stored under a
-									// key that ends with the topic id.
-									helper.setLongPref("nextSyncListeningDialogs_"+catId, System.currentTimeMillis() + 3*24*3600000);
+									// 259,200,000 ms, which is three days. It is stored, when the
+									// download came back, under a key that ends with the topic id.
+									if (e == null)
+										helper.setLongPref("nextSyncListeningDialogs_"+catId, System.currentTimeMillis() + 3*24*3600000);
 									daoSession.getPicVocMeanDao();
 									JSONArray data = new JSONArray(json);
 									int total = data.length();

@@ -62,6 +62,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
     RelativeLayout wpmean;
     MediaPlayer mediaPlayer = null;
     Boolean isAnsered = false;
+    boolean isPrepared = false;
     private ActionBar ab;
     private Toolbar toolbar;
     TrungstormsixHelper helper;
@@ -153,6 +154,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
     }
     @Override
     protected void onDestroy() {
+        mediaPlayer.release();
         super.onDestroy();}
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -314,9 +316,9 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
                             play.setVisibility(View.VISIBLE);
                             play.setImageResource(R.drawable.ic_audio_playing);
                             try {
-                                // start fails if preparation has not finished or the player was
-                                // released. The exception is ignored.
-                                mediaPlayer.start();
+                                // Before preparation has finished, onPrepared starts it instead.
+                                if (isPrepared)
+                                    mediaPlayer.start();
 
                             } catch (Exception e) {
 
@@ -364,14 +366,14 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
         v.setVisibility(View.GONE);
     }
     /**
-     * Replays the loaded audio unless it is already playing. If the player is unusable, the button
-     * is hidden.
+     * Replays the loaded audio unless it is already playing or still loading (then onPrepared
+     * starts it). If the player is unusable, the button is hidden.
      */
     public  void playCorrect(View v){
         play.setImageResource(R.drawable.ic_audio_playing);
         try {
 
-            if( !mediaPlayer.isPlaying()){
+            if(isPrepared && !mediaPlayer.isPlaying()){
 
                 mediaPlayer.start();
             }
@@ -397,6 +399,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
                 // The player must be reset to its idle state before setDataSource is allowed on a
                 // reused instance.
                 mediaPlayer.reset();
+                isPrepared = false;
             mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -408,20 +411,24 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
             });
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(mp3);
-                // Prepares asynchronously. The prepared listener is empty, so playback starts only
-                // from the answer handler or playCorrect.
+                // Prepares asynchronously. Playback starts from the answer handler or playCorrect,
+                // or here when the question was answered while the file was still loading.
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp2 ) {
+                        isPrepared = true;
+                        if (isAnsered)
+                            mp2.start();
                     }
                 });
                 mediaPlayer.setOnErrorListener(new OnErrorListener() {
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
+                        // The player goes back to idle, so the next question can load its file.
                         // Returning false from onError also triggers the completion listener,
                         // which resets the icon.
-                        mediaPlayer.release();
+                        mp.reset();
                         Log.e( "play media", " play media error");
                         return false;
                         }

@@ -1,15 +1,21 @@
 package com.welvotor.english.vocabulary.bypicture;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welvotor.english.vocabulary.bypicture.helper.PicVocAppConfig;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +54,22 @@ public class PicVocLearnVocabularyActivityTest {
                 .rawQuery("SELECT learned FROM vocabularies WHERE id = 101", null);
         assertTrue(c.moveToFirst());
         assertEquals(1, c.getInt(0));
+    }
+
+    @Test
+    public void letterSoundsFreeTheirPlayers() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        TestSupport.words(10, "apple");
+        Activity act = Robolectric.buildActivity(PicVocLearnVocabularyActivity.class,
+                new Intent().putExtra("id", 101L)).setup().get();
+        ViewGroup letters = act.findViewById(R.id.container_test);
+        letter(letters, 'l').performClick();
+        letter(letters, 'a').performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer p : players) assertEquals(ShadowMediaPlayer.State.END, p.getState());
     }
 
     /** The first letter tile still enabled showing c. */

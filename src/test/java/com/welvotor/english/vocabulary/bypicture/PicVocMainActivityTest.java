@@ -8,13 +8,17 @@ import android.widget.GridView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.koushikdutta.ion.Ion;
 import com.welvotor.english.vocabulary.bypicture.adapter.PicVocDataSource;
 import com.welvotor.english.vocabulary.bypicture.entities.PicVocCat;
+import com.welvotor.english.vocabulary.bypicture.helper.PicVocAppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Topics grid: topics and promotions from the server, typed filter, download of a topic's words, open a topic. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +58,23 @@ public class PicVocMainActivityTest {
         assertEquals(PicVocListVocabulariesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(10L, next.getLongExtra("catId", 0));
         assertEquals("Fruits", next.getStringExtra("catTitle"));
+    }
+
+    @Test
+    public void aFailedDownloadKeepsTheTopicsWords() throws Exception {
+        Ion ion = Ion.getDefault(RuntimeEnvironment.getApplication());
+        ion.configure().proxy("localhost", 9); // nothing listens there: every request fails
+        try {
+            PicVocMainActivityPicVoc act = Robolectric.buildActivity(PicVocMainActivityPicVoc.class).setup().get();
+            PicVocDataSource ds = TestSupport.words(10, "apple", "banana");
+            PicVocCat fruits = new PicVocCat();
+            fruits.setId(10L);
+            PicVocAppConfig.myApp.getDaoSession().getPicVocCatDao().insert(fruits);
+            act._syncVocs(10L, "Fruits", "en");
+            TestSupport.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(2, ds.getAllVocsByCat(10).size());
+        } finally {
+            ion.configure().disableProxy();
+        }
     }
 }

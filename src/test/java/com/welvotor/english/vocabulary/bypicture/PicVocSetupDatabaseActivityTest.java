@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.koushikdutta.async.http.AsyncSSLSocketMiddleware;
+import com.koushikdutta.ion.Ion;
+import com.welvotor.english.vocabulary.bypicture.adapter.PicVocDataSource;
 import com.welvotor.english.vocabulary.bypicture.entities.DaoSession;
+import com.welvotor.english.vocabulary.bypicture.entities.PicVocCat;
 import com.welvotor.english.vocabulary.bypicture.helper.PicVocAppConfig;
+import com.welvotor.english.vocabulary.bypicture.helper.TrungstormsixHelper;
 
 import java.time.Duration;
 
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Database setup: all topics, then every topic's words from the https server, then open PicVoc. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +44,24 @@ public class PicVocSetupDatabaseActivityTest {
         act.findViewById(R.id.openPicVoc).performClick();
         assertEquals(PicVocMainActivityPicVoc.class.getName(),
                 shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedDownloadKeepsTheTopicsWordsAndSyncTime() throws Exception {
+        AsyncSSLSocketMiddleware https = Ion.getDefault(RuntimeEnvironment.getApplication()).getHttpClient().getSSLSocketMiddleware();
+        https.enableProxy("localhost", 9); // nothing listens there: every https request fails
+        try {
+            PicVocSetupDatabaseActivity act = Robolectric.buildActivity(PicVocSetupDatabaseActivity.class).setup().get();
+            PicVocDataSource ds = TestSupport.words(10, "apple", "banana");
+            PicVocCat fruits = new PicVocCat();
+            fruits.setId(10L);
+            PicVocAppConfig.myApp.getDaoSession().getPicVocCatDao().insert(fruits);
+            act._syncVocs(10L, fruits);
+            TestSupport.until(() -> !act.loading);
+            assertEquals(2, ds.getAllVocsByCat(10).size());
+            assertEquals(0, new TrungstormsixHelper(act).getLongPref("nextSyncListeningDialogs_10"));
+        } finally {
+            https.disableProxy();
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -57,5 +59,16 @@ public class PicVocTestActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, answers.getChildCount());
         assertEquals("Your result is: 0/1", result.getText().toString());
+    }
+
+    @Test
+    public void leavingTheQuizReleasesItsPlayer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        TestSupport.words(10, "apple", "banana", "orange");
+        ActivityController<PicVocTestActivity> quiz = Robolectric.buildActivity(PicVocTestActivity.class,
+                new Intent().putExtra("catId", 10)).setup();
+        MediaPlayer player = quiz.get().mediaPlayer;
+        quiz.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
