@@ -204,6 +204,13 @@ public class PicVocLibSearchableActivity extends AppCompatActivity implements Lo
 				vocs.add(voc);
 				cursor.moveToNext();
 			}
+			cursor.close();
+			Collections.sort(vocs, new Comparator<Voc>() {
+				@Override
+				public int compare(Voc l, Voc r) {
+					return l.getEn().compareToIgnoreCase(r.getEn());
+				}
+			});
 			mCursorAdapter = new ListVocsAdapter(this, vocs);
 			mLVCountries.setAdapter(mCursorAdapter);
 			if(vocs.size() == 0) {

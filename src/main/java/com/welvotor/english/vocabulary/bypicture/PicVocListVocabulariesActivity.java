@@ -147,9 +147,11 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
 			this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		}catch (Exception e){}
 		// The fragment is only added on a fresh start. After a restore, the fragment manager
-		// brings back the previous one.
+		// brings back the previous one, and only the bundle that onBackPressed reuses is filled.
 		if (savedInstanceState == null) {
 			displayView();
+		} else {
+			bundle.putLong("catID", catId);
 		}
 		// Must run before _syncVocs, which reads the language from dicDialog.
 		initTextToSpeech();

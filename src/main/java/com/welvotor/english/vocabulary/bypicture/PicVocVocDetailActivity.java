@@ -108,11 +108,13 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
         if(word!=null&&word.length()>0) {
             Cursor cWord=model.getCWordByWord(word);
             voc=model.cursorToVoc(cWord);
+            cWord.close();
             bindVocToView(voc.getId());
         }
         if(id!=null&&id.length()>0) {
             Cursor cWord=model.getCWord(id);
             voc=model.cursorToVoc(cWord);
+            cWord.close();
             bindVocToView(voc.getId());
 
         }else {
@@ -143,6 +145,7 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
 
     @Override
     protected void onDestroy() {
+        model.close();
         super.onDestroy();
     }
 

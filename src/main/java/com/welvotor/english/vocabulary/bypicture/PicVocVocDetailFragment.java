@@ -345,7 +345,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
     public void checkSpeak(){
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         // Recognition is fixed to US English, matching the en_us field used for scoring.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Try to say: " + vocabulary.getEn_us()+ "!");
 
@@ -486,6 +486,8 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
 
                 }catch (Exception ex){
                     ex.printStackTrace();
+                } finally {
+                    try { if (filestream != null) filestream.close(); } catch (IOException e) { }
                 }
 
             }
@@ -668,8 +670,8 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                             playAudio.setImageResource(R.drawable.ic_audio_playing);
 
                             // The first tap creates the player and streams the file. Later taps
-                            // restart that same player only when it has stopped, so no second
-                            // player is created.
+                            // restart that same player only when it has stopped; a new player
+                            // is created only after the stream failed.
                             if (!isPlay) {
                                 mediaPlayer = new MediaPlayer();
                                 isPlay = true;
@@ -847,8 +849,10 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     // Returning false makes MediaPlayer also call the completion listener, which
-                    // resets the play icon and isPlaying.
+                    // resets the play icon and isPlaying. The released player is not started
+                    // again: the next tap creates a new one.
                     mediaPlayer.release();
+                    isPlay = false;
                     return false;
                 }
             });

@@ -283,8 +283,9 @@ public class PicVocVocPagerFragment extends Fragment {
             stopRepeatingTask();
         }
         // The page wraps to the first item even when not repeating. For example, size 10 and
-        // position 9: position becomes 10, playback stops, and 10 % 10 = 0.
-        position = position % size;
+        // position 9: position becomes 10, playback stops, and 10 % 10 = 0. An empty topic stays
+        // on 0.
+        position = size > 0 ? position % size : 0;
         viewPager.setCurrentItem(position);
 
     }
@@ -335,6 +336,7 @@ public class PicVocVocPagerFragment extends Fragment {
             datasource.open();
             vocs2 = datasource.getAllVocsByCat(this.catId);
             datasource.close();
+            datasource = null;
         }
         if (vocs != null) {
             vocs.clear();

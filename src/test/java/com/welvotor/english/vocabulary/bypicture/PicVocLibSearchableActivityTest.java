@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -14,10 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.welvotor.english.vocabulary.bypicture.adapter.PicVocDataSource;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Word search: results of a query, suggestions while typing, and both open the word. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,29 @@ public class PicVocLibSearchableActivityTest {
         TestSupport.until(() -> results.getAdapter() != null);
         results.getAdapter().getView(0, null, results).findViewById(R.id.like).performClick();
         assertEquals(1, ds.getAllVocsByCat(0).size());
+    }
+
+    @Test
+    public void comingBackToTheResultsClosesTheCursorTheyAreReadFrom() throws Exception {
+        TestSupport.words(10, "apple", "banana");
+        Robolectric.setupContentProvider(com.talronex.english.listening.speaking.PicVocSearchProvider.class);
+        ActivityController<com.talronex.english.listening.speaking.PicVocLibSearchableActivity> c = Robolectric.buildActivity(
+                com.talronex.english.listening.speaking.PicVocLibSearchableActivity.class,
+                new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "an")).setup();
+        PicVocLibSearchableActivity act = c.get();
+        ListView results = act.findViewById(R.id.lv_words);
+        TestSupport.until(() -> results.getAdapter() != null);
+        Cursor[] read = new Cursor[1];
+        act.model = new PicVocDataSource(act) {
+            { open(); }
+            @Override
+            public Cursor getWords(String[] args) {
+                return read[0] = super.getWords(args);
+            }
+        };
+        c.pause().stop().restart().start().resume();
+        assertEquals(1, results.getAdapter().getCount());
+        assertTrue(read[0].isClosed());
     }
 
     private static void assertWordOpened(Activity act, String id) {

@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welvotor.english.vocabulary.bypicture.adapter.ListVocsAdapter;
 import com.welvotor.english.vocabulary.bypicture.helper.TrungstormsixHelper;
+import com.welvotor.english.vocabulary.bypicture.model.Voc;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,5 +113,57 @@ public class PicVocListVocabulariesActivityTest {
         act.findViewById(R.id.config).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNotNull(act.findViewById(R.id.saveConfig));
+    }
+
+    @Test
+    public void aRecycledRowShowsNoStaleBadgeAndAFirstLikeShowsItsCount() throws Exception {
+        PicVocListVocabulariesActivity act = Robolectric.buildActivity(PicVocListVocabulariesActivity.class,
+                new Intent().putExtra("catId", 0L)).setup().get();
+        ArrayList<Voc> vocs = new ArrayList<>(List.of(
+                new Voc(107, "pear", "pear.png", null, null, false, 0, "2999-01-01 00:00:00", 1, 0),
+                new Voc(138, "rose", "rose.png", null, null, false, 0, null, 1, 0)));
+        ListVocsAdapter adapter = new ListVocsAdapter(act, vocs);
+        View row = adapter.getView(0, null, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imgNew).getVisibility());
+        adapter.getView(1, row, null);
+        assertEquals(View.GONE, row.findViewById(R.id.imgNew).getVisibility());
+
+        // a like on a word with no likes: the server's count is shown and kept; the unlike gives it back
+        TextView likes = row.findViewById(R.id.tvNumbLike);
+        row.findViewById(R.id.like).performClick();
+        TestSupport.until(() -> !likes.getText().toString().isEmpty());
+        assertEquals(View.VISIBLE, likes.getVisibility());
+        int votes = Integer.parseInt(likes.getText().toString());
+        assertEquals(votes, vocs.get(1).getNumbLike());
+        row.findViewById(R.id.like).performClick();
+        TestSupport.until(() -> vocs.get(1).getNumbLike() == votes - 1);
+    }
+
+    @Test
+    public void backFromARestoredSlideShowListsTheTopic() throws Exception {
+        ActivityController<PicVocListVocabulariesActivity> c = Robolectric.buildActivity(PicVocListVocabulariesActivity.class,
+                new Intent().putExtra("catId", 10L).putExtra("catTitle", "Fruits")).setup();
+        ListView list = c.get().findViewById(R.id.lvVocs);
+        TestSupport.until(() -> list.getAdapter().getCount() == 7);
+        list.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        PicVocListVocabulariesActivity act = c.recreate().get();
+        act.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, ((ListView) act.findViewById(R.id.lvVocs)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theSlideShowOfATopicWithNoWordsStepsAndPlays() throws Exception {
+        PicVocListVocabulariesActivity act = Robolectric.buildActivity(PicVocListVocabulariesActivity.class,
+                new Intent().putExtra("catId", 0L)).setup().get();
+        act.getFragmentManager().beginTransaction()
+                .replace(R.id.frame_container, PicVocVocPagerFragment.newInstance(0L)).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        act.findViewById(R.id.next).performClick();
+        act.findViewById(R.id.prev).performClick();
+        act.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNotNull(act.findViewById(R.id.view_pager));
     }
 }

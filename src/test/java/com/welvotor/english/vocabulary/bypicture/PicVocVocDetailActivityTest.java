@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welvotor.english.vocabulary.bypicture.entities.PicVocVoc;
 import com.welvotor.english.vocabulary.bypicture.entities.PicVocVocDao;
 import com.welvotor.english.vocabulary.bypicture.helper.PicVocAppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** A word's screen opened from its search URI: word, note, like vote, speaking test and its recordings. */
+/** A word's screen opened from its search URI: word, sound, note, like vote, speaking test and its recordings. */
 @RunWith(RobolectricTestRunner.class)
 public class PicVocVocDetailActivityTest {
     @Test
@@ -80,5 +86,31 @@ public class PicVocVocDetailActivityTest {
         assertEquals(1, records.getChildCount());
         assertEquals("apples", ((TextView) records.getChildAt(0).findViewById(R.id.testRead)).getText().toString());
         assertEquals(1, PicVocAppConfig.myApp.getDaoSession().getSpeakingTestDao().count());
+    }
+
+    @Test
+    public void aSoundThatFailedPlaysOnTheNextTap() throws Exception {
+        TestSupport.words(10, "apple");
+        PicVocVocDao dao = PicVocAppConfig.myApp.getDaoSession().getPicVocVocDao();
+        PicVocVoc apple = dao.load(101L);
+        apple.setEn_us_pr("/ap/");
+        dao.update(apple);
+        ShadowMediaPlayer.MediaInfo sound = new ShadowMediaPlayer.MediaInfo(1000, 0);
+        ShadowMediaPlayer.MediaEvent fail = sound.scheduleErrorAtOffset(10, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/audio/picvoc/apple_us.wav"), sound);
+        // as on a device, a call the player's state does not allow (e.g. start after release) throws
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        Robolectric.setupContentProvider(com.talronex.english.listening.speaking.PicVocSearchProvider.class);
+        Intent open = new Intent().setData(Uri.withAppendedPath(PicVocSearchProvider.CONTENT_URI, "101"));
+        PicVocVocDetailActivity act = Robolectric.buildActivity(PicVocVocDetailActivity.class, open).setup().get();
+        TestSupport.until(() -> act.findViewById(R.id.playAudio) != null);
+        // the stream fails once; the next tap plays it
+        act.findViewById(R.id.playAudio).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        sound.removeEvent(fail);
+        act.findViewById(R.id.playAudio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PicVocVocDetailFragment frag = (PicVocVocDetailFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shadowOf(frag.mediaPlayer).isReallyPlaying());
     }
 }

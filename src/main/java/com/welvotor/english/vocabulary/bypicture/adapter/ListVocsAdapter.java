@@ -200,12 +200,15 @@ public class ListVocsAdapter extends BaseAdapter {
         }
 
         final ImageView imgNew = convertView.findViewById(R.id.imgNew);
+        // Hidden first, so a word with no date or an unparsable one shows no badge left from the
+        // row's previous word.
+        imgNew.setVisibility(View.GONE);
         try {
             //neu la tu moi
             if (vocs.get(position).getUpdated() != null) {
                 // Parsed as "yyyy-MM-dd HH:mm:ss". The badge shows only when this date is after
                 // the activity's newDialog date. A null newDialog ends in the NullPointerException
-                // branch, which hides the badge. A parse failure leaves visibility as it was.
+                // branch, which hides the badge.
                 Date updatedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(vocs.get(position).getUpdated());
                 if (updatedAt.after(PicVocListVocabulariesActivity.newDialog)) {
                     imgNew.setVisibility(View.VISIBLE);
@@ -240,6 +243,8 @@ public class ListVocsAdapter extends BaseAdapter {
                         @Override
                         public void onCompleteListener(int numbLike) {
                             vocs.get(position).setIsSync(1);
+                            vocs.get(position).setNumbLike(numbLike);
+                            tvNumbLike.setVisibility(numbLike > 0 ? View.VISIBLE : View.GONE);
                             tvNumbLike.setText(numbLike + "");
                         }
                     });

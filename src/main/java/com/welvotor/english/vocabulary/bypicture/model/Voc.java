@@ -62,6 +62,10 @@ public class Voc {
         return numbLike;
     }
 
+    public void setNumbLike(int numbLike) {
+        this.numbLike = numbLike;
+    }
+
     public String getUpdated() {
         return updated;
     }
