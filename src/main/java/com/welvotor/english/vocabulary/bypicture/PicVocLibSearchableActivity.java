@@ -196,29 +196,10 @@ public class PicVocLibSearchableActivity extends AppCompatActivity implements Lo
 		super.onResume();
 		// Reload the results once a search has already been shown.
 		if(mCursorAdapter != null) {
+			// The same reading, sorting and display as a finished load.
 			Cursor cursor = model.getWords(new String[]{query});
-			cursor.moveToFirst();
-			vocs = new ArrayList<Voc>();
-			while (!cursor.isAfterLast()) {
-				Voc voc = model.cursorToVoc(cursor);
-				vocs.add(voc);
-				cursor.moveToNext();
-			}
+			onLoadFinished(null, cursor);
 			cursor.close();
-			Collections.sort(vocs, new Comparator<Voc>() {
-				@Override
-				public int compare(Voc l, Voc r) {
-					return l.getEn().compareToIgnoreCase(r.getEn());
-				}
-			});
-			mCursorAdapter = new ListVocsAdapter(this, vocs);
-			mLVCountries.setAdapter(mCursorAdapter);
-			if(vocs.size() == 0) {
-				tvSearching.setVisibility(View.VISIBLE);
-				tvSearching.setText("Can not found the vocabulary you requested. :(");
-			} else {
-				tvSearching.setVisibility(View.GONE);
-			}
 		}
 	}
 }
