@@ -124,8 +124,8 @@ public class PicVocSetupDatabaseActivity extends AppCompatActivity {
 									// 0. Words that come back get the server's status again, and
 									// words the response no longer lists stay at 0.
 									PicVocCat parent = daoSession.getPicVocCatDao().load(catId);
-									List<PicVocVoc> vocsss = parent.getVocs();
-									for (PicVocVoc v: vocsss) {
+									List<PicVocVoc> vocs = parent.getVocs();
+									for (PicVocVoc v: vocs) {
 										v.setStatus(0);
 										vocDao.save(v);
 									}
@@ -145,23 +145,23 @@ public class PicVocSetupDatabaseActivity extends AppCompatActivity {
 										int id = o.getInt("id"),
 												numb_vote = o.getInt("liked"),
 												status = o.getInt("status");
-										PicVocVoc listeningDialog = new PicVocVoc();
-										listeningDialog.setId((long) id);
-										listeningDialog.setImage(o.getString("image"));
-										listeningDialog.setEn_us(o.getString("en_us"));
-										listeningDialog.setEn_us_audio(o.getString("en_us_audio"));
-										listeningDialog.setEn_us_pr(o.getString("en_us_pr"));
-										listeningDialog.setEn_uk_audio(o.getString("en_uk_audio"));
-										listeningDialog.setEn_uk_pr(o.getString("en_uk_pr"));
-										listeningDialog.setEn_us_type(o.getString("en_us_type"));
-										listeningDialog.setEn_us_mean(o.getString("en_us_mean"));
-										listeningDialog.setEn_us_ex(o.getString("en_us_ex"));
-										listeningDialog.setNumb_vote(numb_vote);
+										PicVocVoc voc = new PicVocVoc();
+										voc.setId((long) id);
+										voc.setImage(o.getString("image"));
+										voc.setEn_us(o.getString("en_us"));
+										voc.setEn_us_audio(o.getString("en_us_audio"));
+										voc.setEn_us_pr(o.getString("en_us_pr"));
+										voc.setEn_uk_audio(o.getString("en_uk_audio"));
+										voc.setEn_uk_pr(o.getString("en_uk_pr"));
+										voc.setEn_us_type(o.getString("en_us_type"));
+										voc.setEn_us_mean(o.getString("en_us_mean"));
+										voc.setEn_us_ex(o.getString("en_us_ex"));
+										voc.setNumb_vote(numb_vote);
 										// "ordering" is optional, so a null value leaves the field
 										// untouched.
 										if (!o.isNull("ordering"))
-											listeningDialog.setOrdering(o.getInt("ordering"));
-										listeningDialog.setStatus(status);
+											voc.setOrdering(o.getInt("ordering"));
+										voc.setStatus(status);
 
 										try {
 											// The pattern has no zone, so the time is read in the
@@ -169,16 +169,16 @@ public class PicVocSetupDatabaseActivity extends AppCompatActivity {
 											// stays unset and the word is still saved.
 											SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 											Date date = dateFormat.parse(o.getString("updated"));
-											listeningDialog.setUpdated(date);
+											voc.setUpdated(date);
 										} catch (ParseException r) {
 											r.printStackTrace();
 										}
 
 										// save to database.
-										if (vocDao.loadByRowId(listeningDialog.getId()) != null) {
-											vocDao.update(listeningDialog);
+										if (vocDao.loadByRowId(voc.getId()) != null) {
+											vocDao.update(voc);
 										} else {
-											vocDao.insert(listeningDialog);
+											vocDao.insert(voc);
 										}
 
 										// The word's topic links are rebuilt. Old links are
