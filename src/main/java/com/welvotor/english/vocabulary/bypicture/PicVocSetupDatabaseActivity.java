@@ -49,7 +49,7 @@ public class PicVocSetupDatabaseActivity extends AppCompatActivity {
 			datasource = new PicVocDataSource(this);
 			datasource.createDatabase();
 			datasource.open();
-		}catch(Exception davv){
+		}catch(Exception e){
 		}
 		helper = new TrungstormsixHelper(this);
 		setContentView(R.layout.activity_pic_voc_setup_database);
@@ -192,13 +192,13 @@ public class PicVocSetupDatabaseActivity extends AppCompatActivity {
 										}
 									}
 							   	Log.v("Loading_voc_ "+catId+" Complete", cat.getTitle()+" Total: "+total);
-								} catch (JSONException jssssslist) {
-									jssssslist.printStackTrace();
-									Log.e("Loading_voc_ " + catId + "Error", "Total: " + jssssslist);
-								} catch (RuntimeException etun) {
-									Log.e("Loading_voc_ " + catId + "Error", "Total: " + etun);
-								} catch (Exception l) {
-									Log.e("Loading_voc_ " + catId + "Error", "Total: " + l);
+								} catch (JSONException jsonE) {
+									jsonE.printStackTrace();
+									Log.e("Loading_voc_ " + catId + "Error", "Total: " + jsonE);
+								} catch (RuntimeException re) {
+									Log.e("Loading_voc_ " + catId + "Error", "Total: " + re);
+								} catch (Exception ex) {
+									Log.e("Loading_voc_ " + catId + "Error", "Total: " + ex);
 								}
 				   				if (progress != null && progress.isShowing()) {
 								progress.dismiss();
@@ -210,12 +210,12 @@ public class PicVocSetupDatabaseActivity extends AppCompatActivity {
 			}
 		}
 	}
-	private void _syncCats(boolean trueOrFalse) {
+	private void _syncCats(boolean isClick) {
 		// Syncs when forced or when the stored next-sync time has passed. The dialog is shown only
 		// when forced.
-		if (helper.isInternetConnected() && (helper.getLongPref("nextSyncCat") < System.currentTimeMillis() || trueOrFalse)) {
+		if (helper.isInternetConnected() && (helper.getLongPref("nextSyncCat") < System.currentTimeMillis() || isClick)) {
 			final ProgressDialog progress = new ProgressDialog(PicVocSetupDatabaseActivity.this);
-			if (trueOrFalse) {
+			if (isClick) {
 				progress.setMessage("Getting vocabulary topics, please wait...");
 				progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				progress.setIndeterminate(true);
@@ -256,8 +256,8 @@ public class PicVocSetupDatabaseActivity extends AppCompatActivity {
 						}
 					} catch (JSONException jsonE) {
 						jsonE.printStackTrace();
-					} catch (Exception ez) {
-						ez.printStackTrace();
+					} catch (Exception ex) {
+						ex.printStackTrace();
 					}
 					// Clearing the session drops cached entities, so later queries read the rows
 					// that were just written.
