@@ -136,7 +136,6 @@ public class PicVocSetupDatabaseActivity extends AppCompatActivity {
 									// download came back, under a key that ends with the topic id.
 									if (e == null)
 										helper.setLongPref("nextSyncListeningDialogs_"+catId, System.currentTimeMillis() + 3*24*3600000);
-									daoSession.getPicVocMeanDao();
 									JSONArray data = new JSONArray(json);
 									int total = data.length();
 									JSONObject o;
