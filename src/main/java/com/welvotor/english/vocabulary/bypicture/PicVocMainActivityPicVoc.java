@@ -498,7 +498,7 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Tran
                                     String wordEn = obj.getString("en_us");
                                     String en_us_mean = obj.getString("en_us_mean");
                                     String en_us_ex = obj.getString("en_us_ex");
-                                    String wordEnus = obj.getString("en_us_audio");
+                                    String audioUs = obj.getString("en_us_audio");
                                     String en_us_type = obj.getString("en_us_type");
                                     String en_pr = obj.getString("en_us_pr");
                                     int liked = obj.getInt("liked");
@@ -511,7 +511,7 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Tran
                                     voc.setId(Long.valueOf(vocId));
                                     voc.setImage(image);
                                     voc.setEn_us(wordEn);
-                                    voc.setEn_us_audio(wordEnus);
+                                    voc.setEn_us_audio(audioUs);
                                     voc.setEn_us_pr(en_pr);
                                     voc.setEn_uk_audio(audioUk);
                                     voc.setEn_uk_pr(pr_uk);
