@@ -47,7 +47,6 @@ import com.welvotor.english.vocabulary.bypicture.model.OnLoadingCatsComplete;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Objects;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -194,7 +193,7 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Tran
         // Pro builds show no purchase entry.
         if (PicVocAppConfig.isPro)
             menu.removeItem(R.id.buyPro);
-        MenuItem share = (MenuItem) menu.findItem(R.id.share);
+        MenuItem share = menu.findItem(R.id.share);
         IconicsDrawable a = new IconicsDrawable(this).icon(FontAwesome.Icon.faw_share_alt).sizeDp(25).color(Color.WHITE);
         share.setIcon(a);
 
@@ -429,7 +428,6 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Tran
             datasource = new PicVocDataSource(PicVocMainActivityPicVoc.this);
             datasource.createDatabase();
             datasource.open();
-            app.getDaoSession();
             vocDao = daoSession.getPicVocVocDao();
         }
         final ProgressDialog progress = new ProgressDialog(PicVocMainActivityPicVoc.this);
@@ -438,9 +436,8 @@ public class PicVocMainActivityPicVoc extends PicVocBaseActivity implements Tran
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setIndeterminate(true);
         progress.show();
-        String catIds = Objects.toString(catId);
         String url = "http://vocab-api.example/api/picvoc/vocs/"
-                + catIds;
+                + catId;
 
 
         // The dictionary language is used when it is set and is not English; otherwise the
