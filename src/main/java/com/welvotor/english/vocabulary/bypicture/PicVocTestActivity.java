@@ -61,7 +61,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
     ImageView play, next;
     RelativeLayout wpmean;
     MediaPlayer mediaPlayer = null;
-    Boolean isAnsered = false;
+    Boolean isAnswered = false;
     boolean isPrepared = false;
     private ActionBar ab;
     private Toolbar toolbar;
@@ -200,9 +200,9 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
         return super.onOptionsItemSelected(item);
     }
     public void nextQuestion(View view){
-        // isAnsered becomes true only on a correct pick. A wrong pick never unlocks the next
+        // isAnswered becomes true only on a correct pick. A wrong pick never unlocks the next
         // question.
-        if( isAnsered){
+        if( isAnswered){
         changeQuestion();
     } else{
         helper.toast("Please choose your answer first!");
@@ -213,7 +213,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
      * builds a new question.
      */
     public void changeQuestion(){
-        isAnsered=false;
+        isAnswered=false;
         wpmean.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
         cresult.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
                             RadioButton radio = (RadioButton) rdg.getChildAt(j);
                             radio.setEnabled(false);
                         }
-                        isAnsered = true;
+                        isAnswered = true;
                         // Offline, playMp3 returned early and loaded nothing, so playback is only
                         // attempted when connected.
                         if (helper.isInternetConnected()) {
@@ -418,7 +418,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
                     @Override
                     public void onPrepared(MediaPlayer mp2 ) {
                         isPrepared = true;
-                        if (isAnsered)
+                        if (isAnswered)
                             mp2.start();
                     }
                 });
