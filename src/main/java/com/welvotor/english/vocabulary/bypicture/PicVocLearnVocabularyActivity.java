@@ -239,7 +239,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
 	 * the previous one. prepareAsync keeps loading off the UI thread, and playback starts in
 	 * onPrepared.
 	 */
-	public void playMp3(String mp3SoundByteArray) {
+	public void playMp3(String mp3) {
 		if (mediaPlayer != null)
 			mediaPlayer.release();
 		mediaPlayer= new MediaPlayer();
@@ -255,7 +255,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
 				}
 			});
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			mediaPlayer.setDataSource(mp3SoundByteArray);
+			mediaPlayer.setDataSource(mp3);
 			mediaPlayer.prepareAsync();
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -284,7 +284,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
 			e.printStackTrace();
 		}
 	}
-	private void setTestImage(String l) {
+	private void setTestImage(String path) {
 		ImageView mainTestImage = (ImageView)findViewById(R.id.mainTestImage);
 		app.loadImageToView(mainTestImage, voc.getImage(), true);
 	}
