@@ -339,8 +339,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
 			app.showAdmobInterstitialAd(this, helper);
 		}
 		if(i <= rate) {
-			Long t = System.currentTimeMillis();
-			helper.setLongPref("lastclickad", t + 20000l);
+			helper.setLongPref("lastclickad", System.currentTimeMillis() + 20000l);
 		}
 	}
 
