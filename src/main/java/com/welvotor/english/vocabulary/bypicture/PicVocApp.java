@@ -54,14 +54,14 @@ public class PicVocApp {
     public static final boolean ENCRYPTED = false;
 
     private DaoSession daoSession;
-    private static Context mContext1;
+    private static Context sContext;
     private Context mContext;
 
     public static final String DATABASE_NAME = "picdic";
     private static final String adTag = "PICVOCAppAds";
 	
     public static Context getInstance() {
-        return mContext1;
+        return sContext;
     }
 
     /**
@@ -72,7 +72,7 @@ public class PicVocApp {
         mContext = context;
         // The static copy holds the context of the most recently constructed instance; getInstance
         // returns null before any construction.
-        mContext1 = mContext;
+        sContext = mContext;
         onCreate();
     }
 
