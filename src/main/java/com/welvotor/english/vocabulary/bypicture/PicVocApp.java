@@ -239,11 +239,11 @@ public class PicVocApp {
 
     }
 	
-	public int dpiToPx(float dp, Context mContext) {
+	public int dpiToPx(float dp, Context context) {
 
 
         try {
-            float scale = mContext.getResources().getDisplayMetrics().density;
+            float scale = context.getResources().getDisplayMetrics().density;
 
             // Adding 0.5 rounds to the nearest pixel. For example, 55 dp at density 1.5 gives 82.5
             // + 0.5, which is 83 px.
