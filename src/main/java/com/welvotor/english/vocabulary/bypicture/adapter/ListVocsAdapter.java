@@ -272,12 +272,10 @@ public class ListVocsAdapter extends BaseAdapter {
         stars = Math.min(stars, 5);
         int i = 0;
         for (i = stars; i < 5; i++) {
-            ImageView imageView = imgs.get(i);
-            imageView.setImageResource(R.drawable.ic_favorate_off);
+            imgs.get(i).setImageResource(R.drawable.ic_favorate_off);
         }
         for (i = 0; i < stars; i++) {
-            ImageView imageView = imgs.get(i);
-            imageView.setImageResource(R.drawable.ic_favorate_on);
+            imgs.get(i).setImageResource(R.drawable.ic_favorate_on);
         }
     }
 
