@@ -1,8 +1,8 @@
 package com.welvotor.english.vocabulary.bypicture.view;
 
 /**
- * Told when a recording row is deleted; s is the recording's file name.
+ * Told the recording's file name when its row is deleted.
  */
 public interface SpeakingTestDeleteListener {
-    void callback(String s);
+    void callback(String fileName);
 }
