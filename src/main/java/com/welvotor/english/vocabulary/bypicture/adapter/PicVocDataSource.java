@@ -29,8 +29,8 @@ public class PicVocDataSource {
     /** The quiz shows the word to find and up to three other words of the topic. */
     private static final int TEST_OPTIONS = 4;
     private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
-    /** The columns cursorToVoc reads. */
-    private static final String COLUMNS = "SELECT v.\"id\" AS _id, v.\"en_us\", v.\"image\", v.\"en_us_audio\","
+    /** The start of the word queries: the columns cursorToVoc reads, from "vocabularies" as v. */
+    private static final String SELECT_VOCS = "SELECT v.\"id\" AS _id, v.\"en_us\", v.\"image\", v.\"en_us_audio\","
             + " v.\"en_us_mean\", v.\"like\", v.\"numb_vote\", v.\"updated\", v.\"sync\", v.\"tested\" FROM \"vocabularies\" v ";
 
     private final DatabaseOpenHelper dbHelper;
@@ -60,13 +60,13 @@ public class PicVocDataSource {
     public ArrayList<Voc> getAllVocsByCat(long catId) {
         Cursor cursor;
         if (catId == 0) {
-            cursor = database.rawQuery(COLUMNS + "WHERE v.\"status\" = 1 AND v.\"like\" = 1"
+            cursor = database.rawQuery(SELECT_VOCS + "WHERE v.\"status\" = 1 AND v.\"like\" = 1"
                     + " ORDER BY v.\"ordering\", v.\"id\"", null);
         } else if (catId == -1) {
-            cursor = database.rawQuery(COLUMNS + "WHERE v.\"status\" = 1 AND v.\"updated\" > ?"
+            cursor = database.rawQuery(SELECT_VOCS + "WHERE v.\"status\" = 1 AND v.\"updated\" > ?"
                     + " ORDER BY v.\"updated\" DESC", new String[]{Long.toString(newDateMillis())});
         } else {
-            cursor = database.rawQuery(COLUMNS + "JOIN \"cat_voc\" c ON c.\"voc_id\" = v.\"id\""
+            cursor = database.rawQuery(SELECT_VOCS + "JOIN \"cat_voc\" c ON c.\"voc_id\" = v.\"id\""
                     + " WHERE c.\"cat_id\" = ? AND v.\"status\" = 1 ORDER BY v.\"ordering\", v.\"id\"",
                     new String[]{Long.toString(catId)});
         }
@@ -162,20 +162,20 @@ public class PicVocDataSource {
 
     /** The words whose English contains the query (selectionArgs[0]), for the search results. */
     public Cursor getWords(String[] args) {
-        return database.rawQuery(COLUMNS + "WHERE v.\"status\" = 1 AND v.\"en_us\" LIKE ? ORDER BY v.\"en_us\"",
+        return database.rawQuery(SELECT_VOCS + "WHERE v.\"status\" = 1 AND v.\"en_us\" LIKE ? ORDER BY v.\"en_us\"",
                 new String[]{"%" + args[0] + "%"});
     }
 
     /** The word with this id, the cursor on its row. */
     public Cursor getCWord(String id) {
-        Cursor cursor = database.rawQuery(COLUMNS + "WHERE v.\"id\" = ?", new String[]{id});
+        Cursor cursor = database.rawQuery(SELECT_VOCS + "WHERE v.\"id\" = ?", new String[]{id});
         cursor.moveToFirst();
         return cursor;
     }
 
     /** The word with this English text, the cursor on its row. */
     public Cursor getCWordByWord(String word) {
-        Cursor cursor = database.rawQuery(COLUMNS + "WHERE v.\"en_us\" = ?", new String[]{word});
+        Cursor cursor = database.rawQuery(SELECT_VOCS + "WHERE v.\"en_us\" = ?", new String[]{word});
         cursor.moveToFirst();
         return cursor;
     }
