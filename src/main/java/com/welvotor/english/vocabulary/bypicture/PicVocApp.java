@@ -256,21 +256,21 @@ public class PicVocApp {
     }
 	
 	 public void _loadBanner(final Activity act, TrungstormsixHelper thh, String key) {
-        LinearLayout zaloBanner = (LinearLayout) act.findViewById(R.id.adView);
+        LinearLayout adContainer = (LinearLayout) act.findViewById(R.id.adView);
         // Clearing first stops repeated calls from stacking banners in the container.
-        zaloBanner.removeAllViews();
+        adContainer.removeAllViews();
 
         if (!thh.isShowAd()) {
-            zaloBanner.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
             return;
         }
-        zaloBanner.setVisibility(View.VISIBLE);
-        zaloBanner.setBackgroundResource(R.color.primary_light);
+        adContainer.setVisibility(View.VISIBLE);
+        adContainer.setBackgroundResource(R.color.primary_light);
         // The minimum height reserves the banner's space before the ad loads.
-        zaloBanner.setMinimumHeight(dpiToPx(55f, act));
+        adContainer.setMinimumHeight(dpiToPx(55f, act));
 
         try {
-            zaloBanner.setBackgroundResource(R.color.primary_dark);
+            adContainer.setBackgroundResource(R.color.primary_dark);
         } catch (Exception e) {
 
         }
@@ -312,7 +312,7 @@ public class PicVocApp {
 
         adview.setAdUnitId(key);
 
-        zaloBanner.addView(adview);
+        adContainer.addView(adview);
         adview.loadAd(adRequest);
         adview.setAdListener(adListener);
 
