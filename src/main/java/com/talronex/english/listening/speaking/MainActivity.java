@@ -15,8 +15,6 @@ import com.welvotor.dictionarylibrary.PromoteApp;
 import com.welvotor.english.vocabulary.bypicture.PicVocMainActivityPicVoc;
 import com.welvotor.lib.news.NewsListActivity;
 
-import java.util.Random;
-
 /**
  * Home screen. It routes the category buttons to the lesson list, the picture-vocabulary screen
  * and the news list. For non-pro builds with a connection, it also loads promotion data.
@@ -100,7 +98,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        new Random();
         // super is not called, so what happens on back is left entirely to rateUsFinish.
         helper.rateUsFinish();
     }
