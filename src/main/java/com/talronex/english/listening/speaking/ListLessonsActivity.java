@@ -59,7 +59,6 @@ public class ListLessonsActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         catId = intent.getIntExtra("catId", 2);
-        intent.getStringExtra("cat");
 
         app = (App) getApplication();
         daoSession = app.getDaoSession();
