@@ -120,18 +120,18 @@ public class ListLessonsActivity extends AppCompatActivity {
             lessons.clear();
 
 
-        List<Lesson> tam = null;
+        List<Lesson> found = null;
 
         switch (catId){
             case -1:
-                tam = lessonDao.queryRaw("where fav = 1 order by \"order\" asc");
+                found = lessonDao.queryRaw("where fav = 1 order by \"order\" asc");
                 break;
             case 0:
-                tam = lessonDao.queryRaw("where level < 6 order by \"order\" asc");
+                found = lessonDao.queryRaw("where level < 6 order by \"order\" asc");
                 break;
             default:
                 // catId is an int, so only a number is put into the SQL.
-                tam = lessonDao.queryRaw("where level = " + catId + " order by \"order\" asc");
+                found = lessonDao.queryRaw("where level = " + catId + " order by \"order\" asc");
                 break;
         }
 
@@ -139,11 +139,11 @@ public class ListLessonsActivity extends AppCompatActivity {
         // The first call runs before the adapter exists and takes the query result as is. Later
         // calls keep the list instance the adapter holds.
         if(lessons == null || adapter == null) {
-            lessons = tam;
+            lessons = found;
         } else {
             lessons.clear();
             adapter.notifyDataSetChanged();
-            lessons.addAll(tam);
+            lessons.addAll(found);
         }
     }
 
