@@ -151,13 +151,13 @@ public class LessonDetailActivity extends AppCompatActivity implements Translate
 
                                 // only when a next sentence exists
                                 if ((i + 1) < total) {
-                                    RelativeLayout prevrl = (RelativeLayout) _subLayout.getChildAt(i + 1);
+                                    RelativeLayout nextRl = (RelativeLayout) _subLayout.getChildAt(i + 1);
                                     Log.v("height", "height: " + rl.getTop() + " scroll: " + scrv.getScrollY() + " bottom: " +  (scrv.getScrollY() + _subViewHeight));
                                     // The view scrolls the current row to the top when that row
                                     // sits above the viewport, or when the next row starts below
                                     // the visible height. The last sentence has no next row and
                                     // never scrolls.
-                                    if (rl.getTop() < scrv.getScrollY() || prevrl.getTop() > (scrv.getScrollY() + _subViewHeight)) { // RL => CURRENT | PREV RL => NEXT
+                                    if (rl.getTop() < scrv.getScrollY() || nextRl.getTop() > (scrv.getScrollY() + _subViewHeight)) {
                                         scrv.scrollTo(0, rl.getTop());
                                     }
                                 }
