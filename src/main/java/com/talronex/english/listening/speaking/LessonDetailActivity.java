@@ -61,7 +61,7 @@ public class LessonDetailActivity extends AppCompatActivity implements Translate
     private boolean showPhonetic = false, showTranslate = false, showSub = true;
 
     private LinearLayout _subLayout;
-    private int _sub_length = 0, _pauingSub = -1, _subViewHeight = 0, _previousSub = -1;
+    private int _sub_length = 0, _pausedSub = -1, _subViewHeight = 0, _previousSub = -1;
     private String prevChar = "";
 
     ImageView imgFav;
@@ -380,9 +380,9 @@ public class LessonDetailActivity extends AppCompatActivity implements Translate
                         _previousSub = finalI;
                         playAudioView.play(start);
 
-                        if(_pauingSub != -1){
-                            ((RelativeLayout) _subLayout.getChildAt(_pauingSub)).setSelected(false);
-                            _pauingSub = -1;
+                        if(_pausedSub != -1){
+                            ((RelativeLayout) _subLayout.getChildAt(_pausedSub)).setSelected(false);
+                            _pausedSub = -1;
                         }
 
                         rl.setSelected(true);
@@ -391,7 +391,7 @@ public class LessonDetailActivity extends AppCompatActivity implements Translate
                         // deselect it.
                         if (rl.isSelected()){
                             playAudioView.pauseMp3();
-                            _pauingSub = _previousSub;
+                            _pausedSub = _previousSub;
                         }
                     }
 
