@@ -431,22 +431,22 @@ public class LessonDetailActivity extends AppCompatActivity implements Translate
     public String[] getPhonetic(FlexboxLayout flPhonetic, String phonetic){
         List<String> pros = new ArrayList<>();
 
-        String tam = "";
-        boolean dimond = false;
+        String group = "";
+        boolean inGroup = false;
         for (int i = 0, len = phonetic.length(); i < len; i++) {
 
             if(phonetic.charAt(i) == '{'){
-                dimond = true;
+                inGroup = true;
                 continue;
             }
 
             if (phonetic.charAt(i) == '}') {
-                pros.add(tam);
-                tam = "";
-                dimond = false;
+                pros.add(group);
+                group = "";
+                inGroup = false;
             } else {
-                if (dimond) {
-                    tam += phonetic.charAt(i);
+                if (inGroup) {
+                    group += phonetic.charAt(i);
                 } else {
                     pros.add(String.valueOf(phonetic.charAt(i)));
                 }
