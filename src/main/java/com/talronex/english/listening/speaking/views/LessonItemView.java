@@ -24,7 +24,7 @@ public class LessonItemView extends RelativeLayout {
         inflater.inflate(R.layout.item_lesson, this, true);
     }
 
-    public void setLesson(Lesson lesson, Language language, int lastId) {
+    public void setLesson(Lesson lesson, Language language, int number) {
 
         TextView tvTime = this.findViewById(R.id.tvTime);
         TextView tvLessonTitle = this.findViewById(R.id.tvLessonTitle);
@@ -37,10 +37,10 @@ public class LessonItemView extends RelativeLayout {
         tvTime.setText(duration);
 
         // Numbers below 10 get a leading zero, so 7 shows as "07. " and 12 shows as "12. ".
-        if (lastId < 10) {
-            tvLessonTitle.setText("0" + lastId + ". " + Encryption.Companion.decryptDefault(lesson.getTitle()));
+        if (number < 10) {
+            tvLessonTitle.setText("0" + number + ". " + Encryption.Companion.decryptDefault(lesson.getTitle()));
         } else {
-            tvLessonTitle.setText(lastId + ". " + Encryption.Companion.decryptDefault(lesson.getTitle()));
+            tvLessonTitle.setText(number + ". " + Encryption.Companion.decryptDefault(lesson.getTitle()));
         }
         // Both the title and the translation go through decryptDefault before display.
         String translated = Encryption.Companion.decryptDefault(language.getTranslate(lesson));
