@@ -39,8 +39,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Binds the record and play icons in rootView to one audio file under getFileDir. Recording goes
@@ -216,9 +214,6 @@ public class AudioHelper {
 
                                 Uri u = intent.getData();
                                 ContentResolver resolver = mcontext.getContentResolver();
-                                Calendar calendar = Calendar.getInstance();
-
-                                Date date = calendar.getTime();
 
                                 // Copy the recognizer's recorded audio into mFileName
                                 InputStream inputStream = null;
