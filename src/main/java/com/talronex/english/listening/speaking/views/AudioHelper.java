@@ -64,7 +64,7 @@ public class AudioHelper {
     ActivityResultLauncher launcher;
 
     public boolean mStartPlaying = true;
-    boolean tmp = false;
+    boolean blinkReversed = false;
     private ActivityResultLauncher<String> requestPermissionLauncher;
     AppCompatActivity mcontext;
     TrungstormsixHelper helper;
@@ -373,7 +373,7 @@ public class AudioHelper {
 
         // The icon blink starts before the microphone check, so it runs even when the recorder is
         // never started.
-        _taskRunable();
+        _startIconBlink();
 
         if (isMicrophoneAvailable()) {
             try {
@@ -456,19 +456,19 @@ public class AudioHelper {
      * The runnable reposts itself every 500 ms and swaps the direction between the two colors each
      * time. Each animation lasts 300 ms, which leaves about 200 ms between runs.
      */
-    private void _taskRunable() {
+    private void _startIconBlink() {
         handler = new Handler();
 
         anim = new ValueAnimator();
         r = new Runnable() {
             public void run() {
-                if (tmp == false) {
+                if (blinkReversed == false) {
                     anim.setIntValues(0xFF1E88E5, 0xFFCDDC39);
                 } else {
                     anim.setIntValues(0xFFCDDC39, 0xFF1E88E5);
                 }
 
-                tmp = !tmp;
+                blinkReversed = !blinkReversed;
                 _changeIconColorAnimation();
 
                 handler.postDelayed(this, 500);

@@ -44,7 +44,7 @@ public class AudioHelper1 {
     ValueAnimator anim;
 
     public boolean mStartPlaying = true;
-    boolean tmp = false;
+    boolean blinkReversed = false;
     Activity mcontext;
     TrungstormsixHelper helper;
 
@@ -161,7 +161,7 @@ public class AudioHelper1 {
         }
         helper.setIntPref("record_count", helper.getIntPref("record_count", 0) + 1);
 
-        _taskRunable();
+        _startIconBlink();
 
         if (isMicrophoneAvailable()) {
             try {
@@ -237,19 +237,19 @@ public class AudioHelper1 {
      * Reposts every 500 ms. Each 300 ms animation reverses the color direction of the previous
      * one.
      */
-    private void _taskRunable() {
+    private void _startIconBlink() {
         handler = new Handler();
 
         anim = new ValueAnimator();
         r = new Runnable() {
             public void run() {
-                if (tmp == false) {
+                if (blinkReversed == false) {
                     anim.setIntValues(0xFF1E88E5, 0xFFCDDC39);
                 } else {
                     anim.setIntValues(0xFFCDDC39, 0xFF1E88E5);
                 }
 
-                tmp = !tmp;
+                blinkReversed = !blinkReversed;
                 _changeIconColorAnimation();
 
                 handler.postDelayed(this, 500);
