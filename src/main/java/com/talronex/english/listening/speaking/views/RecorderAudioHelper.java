@@ -27,7 +27,7 @@ import java.io.IOException;
  * Records straight from the microphone with MediaRecorder into a file under getFileDir, and plays
  * that file back through the play icon.
  */
-public class AudioHelper1 {
+public class RecorderAudioHelper {
 
     boolean mStartRecording = true;
     private static final String LOG_TAG = "AudioRecordTest";
@@ -48,7 +48,7 @@ public class AudioHelper1 {
     Activity mcontext;
     TrungstormsixHelper helper;
 
-    public AudioHelper1(Activity context, View rootView, String fileName, TrungstormsixHelper helper) {
+    public RecorderAudioHelper(Activity context, View rootView, String fileName, TrungstormsixHelper helper) {
         this.helper = helper;
         mcontext = context;
         // The ".mp3" suffix is only part of the name. The recorder still writes THREE_GPP with
@@ -66,7 +66,7 @@ public class AudioHelper1 {
             public void onClick(View view) {
                 // The flag is read before it is flipped. True starts playback and false releases
                 // the player.
-                AudioHelper1.this.onPlay(mStartPlaying);
+                RecorderAudioHelper.this.onPlay(mStartPlaying);
                 if (mStartPlaying) {
                     mPlayButton.setImageResource(R.drawable.ic_pause_sentence);
                 } else {
@@ -98,7 +98,7 @@ public class AudioHelper1 {
                 // removed and the animator is cancelled so the icon stops cycling. The next tap
                 // starts only once no recorder is held, so a start that asked for permission
                 // leaves the flag on start.
-                AudioHelper1.this.onRecord(mStartRecording);
+                RecorderAudioHelper.this.onRecord(mStartRecording);
                 if (!mStartRecording) {
                     if (handler != null) {
                         handler.removeCallbacks(r);
