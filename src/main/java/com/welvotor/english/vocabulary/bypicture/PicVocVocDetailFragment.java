@@ -190,9 +190,9 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
             // descending puts user-confirmed rows (Sync 2) first, and among equals the highest Id
             // wins.
             if (dicDialogSave.getLang() != null && !dicDialogSave.getLang().isEmpty()) {
-                this.picVocMean = (PicVocMean) meanDao.queryBuilder().where(PicVocMeanDao.Properties.WordId.eq(vocId)).where(PicVocMeanDao.Properties.Lang.eq(dicDialogSave.getLang())).orderDesc(PicVocMeanDao.Properties.Sync).orderDesc(PicVocMeanDao.Properties.Id).limit(1).unique();
+                this.picVocMean = meanDao.queryBuilder().where(PicVocMeanDao.Properties.WordId.eq(vocId)).where(PicVocMeanDao.Properties.Lang.eq(dicDialogSave.getLang())).orderDesc(PicVocMeanDao.Properties.Sync).orderDesc(PicVocMeanDao.Properties.Id).limit(1).unique();
             } else {
-                this.picVocMean = (PicVocMean) meanDao.queryBuilder().where(PicVocMeanDao.Properties.WordId.eq(vocId)).where(PicVocMeanDao.Properties.Lang.eq("en")).orderDesc(PicVocMeanDao.Properties.Sync).orderDesc(PicVocMeanDao.Properties.Id).limit(1).unique();
+                this.picVocMean = meanDao.queryBuilder().where(PicVocMeanDao.Properties.WordId.eq(vocId)).where(PicVocMeanDao.Properties.Lang.eq("en")).orderDesc(PicVocMeanDao.Properties.Sync).orderDesc(PicVocMeanDao.Properties.Id).limit(1).unique();
             }
 
             // tests stays null when the fragment has no arguments. onCreateView checks for that
@@ -387,9 +387,9 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                 // one, so the loop stops once indices 0 to 3 have been tried. An exact match (100)
                 // ends the loop early.
                 for(String t : speech){
-                    Float value = TrungstormsixHelper.compareString(text, t.trim().toLowerCase());
+                    float value = TrungstormsixHelper.compareString(text, t.trim().toLowerCase());
 
-                    stars = Math.max(stars, value.floatValue());
+                    stars = Math.max(stars, value);
                     // Keeps the phrase that produced the current best score. A later alternative
                     // with an equal score replaces it.
                     if(stars == value) read = t;
@@ -514,7 +514,6 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                 meanDao.insertOrReplace(picVocMean);
                 dicDialogSave.dismiss();
 
-                TextView tvMean = (TextView) rootView.findViewById(R.id.mean);
                 if (picVocMean != null) {
                     ((TextView) rootView.findViewById(R.id.meanLbl)).setText("Meaning: " + picVocMean.getMean());
                     app.saveMeanToServer(picVocMean.getMean(), vocabulary.getId().toString(), dicDialogSave.getLang());
@@ -773,8 +772,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                                     public void onCompleted(Exception e, Response<String> result) {
 
                                         if(result != null && result.getHeaders().code() == 200){
-                                            String voted = result.getResult().toString();
-                                            int votes = Integer.valueOf(voted);
+                                            int votes = Integer.valueOf(result.getResult().toString());
                                             vocabulary.setSync(1);
                                             vocabulary.setNumb_vote(votes);
                                             // Shows a toast only above two votes. For example, 5
