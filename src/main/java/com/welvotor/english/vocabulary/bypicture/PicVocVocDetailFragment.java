@@ -437,14 +437,14 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
                 try {
                     filestream = contentResolver.openInputStream(audioUri);
 
-                    File dir = new File(TrungstormsixHelper.getFileDir(getActivity()) + "/"+file_name);
+                    File recordFile = new File(TrungstormsixHelper.getFileDir(getActivity()) + "/"+file_name);
 
                     // An existing file with the same name is left alone, and in that case no
                     // SpeakingTest row is inserted either.
-                    if(!dir.exists())
+                    if(!recordFile.exists())
                     {
 
-                        OutputStream output = new FileOutputStream(dir);
+                        OutputStream output = new FileOutputStream(recordFile);
                         try {
                             try {
                                 byte[] buffer = new byte[4 * 1024]; // or other buffer size
