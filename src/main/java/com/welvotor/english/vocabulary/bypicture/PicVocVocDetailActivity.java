@@ -243,7 +243,6 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
             String shareSub = "English Vocabulary - PicVoc";
             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(sharingIntent, "Share this app"));
 
             return true;
