@@ -126,11 +126,9 @@ public class PicVocVocPagerFragment extends Fragment {
 
         // Pages are hosted by the activity's support FragmentManager, not by this fragment.
         mAdapter = new VocsPagerAdapter(activity.getSupportFragmentManager(), vocs);
-        mAdapter.saveState();
         viewPager.setAdapter(mAdapter);
         viewPager.setCurrentItem(position);
-        final ZoomOutPageTransformer zoomOutPageTransformer = new ZoomOutPageTransformer();
-        viewPager.setPageTransformer(true, zoomOutPageTransformer);
+        viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
         helper = new TrungstormsixHelper(getActivity());
         helper.setIntPref("currentPage", position);
 
