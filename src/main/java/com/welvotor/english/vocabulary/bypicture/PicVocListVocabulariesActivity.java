@@ -192,10 +192,9 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
 		
 		searchView.setSearchableInfo(searchManager
 				.getSearchableInfo(getComponentName()));
-		WeakHashMap<String, String> h = new WeakHashMap<String, String>();
 		searchView.setSuggestionsAdapter(new PicVocSearchSuggestionAdapter(
 				PicVocListVocabulariesActivity.this, searchView,
-				searchManager.getSearchableInfo(getComponentName()), h));
+				searchManager.getSearchableInfo(getComponentName()), new WeakHashMap<>()));
 		// Sync is offered only for ids 1..999, which is narrower than the catId > 0 guard in
 		// _syncVocs.
 		if (catId > 0 && catId < 1000) {
@@ -302,7 +301,6 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
 		app._loadBanner(this, helper, PicVocAppConfig.KEY_ADMOD_BANNER);
 		
 			 fragment = new PicVocVocsListFragment();
-				PicVocVocsListFragment.newInstance(catId);
 				// 0 means favorites, -1 means new vocabularies, and any other id is a real
 				// category. The bundle is kept as a field because onBackPressed reuses it.
 				if (catId == 0) {
@@ -311,7 +309,7 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
 					setTitle("Favorite vocabularies");
 				} else if (catId == -1) {
 					helper.setIntPref("cat_pos", 1);
-					bundle.putLong("catID", (long) -1);
+					bundle.putLong("catID", -1L);
 					setTitle("New vocabularies");
 				} else {
 					bundle.putLong("catID", this.catId);
