@@ -369,10 +369,10 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
 		// Back from the config screen returns to the pager at the saved voc_pos_<catId> instead of
 		// leaving.
 		if(fr instanceof PicVocConfigFragment){
-			PicVocVocPagerFragment vocs = PicVocVocPagerFragment.newInstance(catId);
-			vocs.setVars(datasource.getAllVocsByCat(catId), helper.getIntPref("voc_pos_" + catId));
+			PicVocVocPagerFragment pager = PicVocVocPagerFragment.newInstance(catId);
+			pager.setVars(datasource.getAllVocsByCat(catId), helper.getIntPref("voc_pos_" + catId));
 			getFragmentManager().beginTransaction()
-			.replace(R.id.frame_container, vocs).commit();
+			.replace(R.id.frame_container, pager).commit();
 			return;
 		}
 		// Back from the list closes the activity. From any other fragment it shows the list first.
