@@ -45,8 +45,8 @@ public class PicVocLibSearchableActivity extends AppCompatActivity implements Lo
 		// Set up the action bar.
 		ab = getSupportActionBar();
 	}
-	ListView mLVCountries;
-	ListVocsAdapter mCursorAdapter;
+	ListView mLVWords;
+	ListVocsAdapter mAdapter;
 	PicVocDataSource model = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,20 +60,20 @@ public class PicVocLibSearchableActivity extends AppCompatActivity implements Lo
 		model.open();
 		PicVocListVocabulariesActivity.datasource = model;
 		ab.setDisplayHomeAsUpEnabled(true);
-		mLVCountries = (ListView) findViewById(R.id.lv_words);
+		mLVWords = (ListView) findViewById(R.id.lv_words);
 		tvSearching = (TextView) findViewById(R.id.searching);
 		// position indexes vocs, so vocs must keep the same order as the adapter's list.
-		mLVCountries.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mLVWords.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				// open the detail activity for the clicked voc.
-				Intent showCountry = new Intent(getApplicationContext(),
+				Intent showWord = new Intent(getApplicationContext(),
 						PicVocVocDetailActivity.class);
-				showCountry.setData(Uri.withAppendedPath(
+				showWord.setData(Uri.withAppendedPath(
 						PicVocSearchProvider.CONTENT_URI,
 						String.valueOf(vocs.get(position).getId())));
-				startActivity(showCountry);
+				startActivity(showWord);
 			}
 		});
 		// check kind of Receive.
@@ -110,12 +110,12 @@ public class PicVocLibSearchableActivity extends AppCompatActivity implements Lo
 		getMenuInflater().inflate(R.menu.picvoc_global, menu);
 		//remove some icon from actionbar.
 		menu.removeItem(R.id.action_like);
-		int iconBackgroundColor = Color.parseColor("#ffffff");
+		int iconColor = Color.parseColor("#ffffff");
 		MenuItem share = menu.findItem(R.id.share);
 
 		share.setIcon(new IconicsDrawable(this)
 				.icon(FontAwesome.Icon.faw_share_alt).sizeDp(25)
-				.color(iconBackgroundColor));
+				.color(iconColor));
 		// init works for search function.
 		SearchManager searchManager=(SearchManager)getSystemService(Context.SEARCH_SERVICE);
 		SearchView searchView = (SearchView) menu.findItem(
@@ -175,8 +175,8 @@ public class PicVocLibSearchableActivity extends AppCompatActivity implements Lo
 				return l.getEn().compareToIgnoreCase(r.getEn());
 			}
 		});
-		mCursorAdapter = new ListVocsAdapter(this, vocs);
-		mLVCountries.setAdapter(mCursorAdapter);
+		mAdapter = new ListVocsAdapter(this, vocs);
+		mLVWords.setAdapter(mAdapter);
 		if(vocs.size() == 0) {
 			tvSearching.setVisibility(View.VISIBLE);
 			tvSearching.setText("Can not found the vocabulary you requested. :(");
@@ -195,7 +195,7 @@ public class PicVocLibSearchableActivity extends AppCompatActivity implements Lo
 		}
 		super.onResume();
 		// Reload the results once a search has already been shown.
-		if(mCursorAdapter != null) {
+		if(mAdapter != null) {
 			// The same reading, sorting and display as a finished load.
 			Cursor cursor = model.getWords(new String[]{query});
 			onLoadFinished(null, cursor);
