@@ -54,7 +54,7 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
 
 	public int is_adblock = 0;
 
-	public static Date newDialog;
+	public static Date newDate;
 
 	private CharSequence mTitle;
 
@@ -135,8 +135,8 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			// The newest date from the data source, in yyyy-MM-dd HH:mm:ss form, is kept in the
-			// static newDialog.
-			newDialog = sdf.parse(datasource.getNewDate());
+			// static newDate.
+			newDate = sdf.parse(datasource.getNewDate());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -267,12 +267,12 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
  					// 259,200,000 ms). This is only stored on success, so a failed sync is tried
  					// again on the next open.
  					helper.setLongPref("nextSyncListeningDialogs_" + catId, System.currentTimeMillis()+(1000 * 60 * 60 * 24 * 3));
- 					// newDialog is re-read before the list is reset so the list sees the latest
+ 					// newDate is re-read before the list is reset so the list sees the latest
  					// date. Nothing is refreshed when no fragment was created here.
  					if(fragment!=null){
 						try {
 	 							SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	 							newDialog = sdf.parse(datasource.getNewDate());
+	 							newDate = sdf.parse(datasource.getNewDate());
 	 						} catch (ParseException ex) {
 	 							ex.printStackTrace();
 	 						}

@@ -213,7 +213,7 @@ public class PicVocVocDetailFragment extends Fragment implements TranslateWordLi
 
             SpeakingTestItemView view = new SpeakingTestItemView(getContext());
 
-            view.setVoc(test);
+            view.setTest(test);
 
             view.setListener(new SpeakingTestDeleteListener() {
                 @Override

@@ -207,10 +207,10 @@ public class ListVocsAdapter extends BaseAdapter {
             //neu la tu moi
             if (vocs.get(position).getUpdated() != null) {
                 // Parsed as "yyyy-MM-dd HH:mm:ss". The badge shows only when this date is after
-                // the activity's newDialog date. A null newDialog ends in the NullPointerException
+                // the activity's newDate. A null newDate ends in the NullPointerException
                 // branch, which hides the badge.
                 Date updatedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(vocs.get(position).getUpdated());
-                if (updatedAt.after(PicVocListVocabulariesActivity.newDialog)) {
+                if (updatedAt.after(PicVocListVocabulariesActivity.newDate)) {
                     imgNew.setVisibility(View.VISIBLE);
                 } else {
                     imgNew.setVisibility(View.GONE);

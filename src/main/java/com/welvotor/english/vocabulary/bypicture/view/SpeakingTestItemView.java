@@ -48,7 +48,7 @@ public class SpeakingTestItemView extends LinearLayout {
         });
     }
 
-    public void setVoc(SpeakingTest test) {
+    public void setTest(SpeakingTest test) {
         this.test = test;
         StringBuilder stars = new StringBuilder();
         for (int i = 0; i < 5; i++) {
