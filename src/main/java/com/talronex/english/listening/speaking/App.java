@@ -96,7 +96,7 @@ public class App extends Application {
     }
 
     public void _loadBanner(Activity act, TrungstormsixHelper helper) {
-        PicVocAppConfig.myApp._loadBanner(act, helper, PicVocAppConfig.KEY_ADMOD_BANNER);
+        PicVocAppConfig.myApp._loadBanner(act, helper, PicVocAppConfig.KEY_ADMOB_BANNER);
     }
 
     /** Only the AdMob banner is shown, and it loads with each screen, so there is nothing to reload. */

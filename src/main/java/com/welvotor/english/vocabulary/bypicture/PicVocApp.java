@@ -354,7 +354,7 @@ public class PicVocApp {
         }
         isPopupAdmobLoading = true;
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(act, PicVocAppConfig.KEY_ADMOD_POPUP , adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(act, PicVocAppConfig.KEY_ADMOB_POPUP , adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 isPopupAdmobLoading = false;

@@ -86,7 +86,7 @@ public class PicVocLearnVocabularyActivity extends AppCompatActivity implements 
 		_setEnableAudioImage();
 		_setVocToLearn();
 		// Load banner:
-		app._loadBanner(this, helper, PicVocAppConfig.KEY_ADMOD_BANNER);
+		app._loadBanner(this, helper, PicVocAppConfig.KEY_ADMOB_BANNER);
 		app.loadAdmobInterstitialAd(this);
 
 		initTextToSpeech();

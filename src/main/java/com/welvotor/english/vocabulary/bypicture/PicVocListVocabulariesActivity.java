@@ -298,7 +298,7 @@ public class PicVocListVocabulariesActivity extends PicVocBaseActivity implement
 	Bundle bundle = new Bundle();
 	private void displayView() {
 		// update the main content by replacing fragments
-		app._loadBanner(this, helper, PicVocAppConfig.KEY_ADMOD_BANNER);
+		app._loadBanner(this, helper, PicVocAppConfig.KEY_ADMOB_BANNER);
 		
 			 fragment = new PicVocVocsListFragment();
 				// 0 means favorites, -1 means new vocabularies, and any other id is a real

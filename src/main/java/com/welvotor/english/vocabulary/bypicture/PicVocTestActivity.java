@@ -465,7 +465,7 @@ public class PicVocTestActivity extends PicVocBaseActivity implements TranslateW
     protected void onResume() {
         super.onResume();
         // Reloads the banner on every resume.
-        app._loadBanner(this, helper, PicVocAppConfig.KEY_ADMOD_BANNER);
+        app._loadBanner(this, helper, PicVocAppConfig.KEY_ADMOB_BANNER);
     }
 
     @Override

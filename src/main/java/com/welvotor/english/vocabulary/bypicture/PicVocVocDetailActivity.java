@@ -125,7 +125,7 @@ public class PicVocVocDetailActivity extends AppCompatActivity implements Loader
             ab.setDisplayHomeAsUpEnabled(false);
         }
         if(helper.isShowAd()){
-            app._loadBanner(PicVocVocDetailActivity.this,helper,PicVocAppConfig.KEY_ADMOD_BANNER);
+            app._loadBanner(PicVocVocDetailActivity.this,helper,PicVocAppConfig.KEY_ADMOB_BANNER);
             app.loadAdmobInterstitialAd(PicVocVocDetailActivity.this);
 
             //show interstitial ad

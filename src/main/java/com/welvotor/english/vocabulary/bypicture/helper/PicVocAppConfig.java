@@ -13,8 +13,8 @@ public class PicVocAppConfig {
     public static final boolean isPro = false;
 
     public static final String KEY_ADMOB_BANNER_HOME = "picvoc-banner-home";
-    public static final String KEY_ADMOD_BANNER = "picvoc-banner";
-    public static final String KEY_ADMOD_POPUP = "picvoc-interstitial";
+    public static final String KEY_ADMOB_BANNER = "picvoc-banner";
+    public static final String KEY_ADMOB_POPUP = "picvoc-interstitial";
 
     /** Lowest chance, in percent, that a screen tries an interstitial; the server may raise it. */
     public static final int adratePercental = 30;
