@@ -14,12 +14,11 @@ import com.welvotor.english.vocabulary.bypicture.adapter.PicVocDataSource;
  */
 public class PicVocSearchProvider extends com.welvotor.english.vocabulary.bypicture.PicVocSearchProvider {
     public static final String AUTHORITY = "com.talronex.english.listening.speaking.PicVocSearchProvider";
-    public static String AUTHORITY1 = "com.talronex.english.listening.speaking.PicVocSearchProvider";
     private static final int SUGGESTIONS_COUNTRY = 1;
     private static final int SEARCH_COUNTRY = 2;
     private static final int GET_COUNTRY = 3;
 
-    public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY1 + "/countries");
+    public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/countries");
 
     PicVocDataSource model = null;
     /**
